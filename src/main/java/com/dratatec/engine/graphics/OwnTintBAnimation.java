@@ -1,0 +1,38 @@
+package com.dratatec.engine.graphics;
+
+import com.dratatec.engine.OwnGameController;
+import com.dratatec.engine.OwnObject;
+
+/**
+ * Animates the target's angle value toward endValue.
+ */
+public class OwnTintBAnimation extends OwnAnimation
+{
+
+	public OwnTintBAnimation(OwnObject obj, float scale, float time, Ease type)
+	{
+		super(obj, scale, time, type);
+		// This constructor value is replaced by start(), which re-reads it at play time.
+		this.origin = obj.getAngle();
+	}
+
+	@Override
+	public boolean start()
+	{
+		origin = target.getAngle();
+		current = target.getAngle();
+		boolean isPlaying = super.start();
+		target.setAngle(origin);
+		return isPlaying;
+	}
+
+	@Override
+	public void update()
+	{
+		current += speed * OwnGameController.deltaTime;
+		speed += acceleration * OwnGameController.deltaTime;
+		// Speed is updated before the clamp, and the finishing frame sets exactly endValue.
+		if (isFinished()) current = endValue;
+		target.setAngle(current);
+	}
+}

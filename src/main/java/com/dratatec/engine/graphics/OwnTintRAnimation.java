@@ -1,0 +1,38 @@
+package com.dratatec.engine.graphics;
+
+import com.dratatec.engine.OwnGameController;
+import com.dratatec.engine.OwnObject;
+
+/**
+ * Animates the target's anchor X toward endValue.
+ */
+public class OwnTintRAnimation extends OwnAnimation
+{
+	public OwnTintRAnimation(OwnObject obj, float scale, float time, Ease type)
+	{
+		super(obj, scale, time, type);
+		// This constructor value is replaced by start(), which re-reads it at play time.
+		this.origin = obj.getAnchorX();
+	}
+
+	@Override
+	public boolean start()
+	{
+		origin = target.getAnchorX();
+		current = target.getAnchorX();
+		boolean isPlaying = super.start();
+		target.setAnchorX(origin);
+		return isPlaying;
+	}
+
+	@Override
+	public void update()
+	{
+		current += speed * OwnGameController.deltaTime;
+		speed += acceleration * OwnGameController.deltaTime;
+		// Speed is updated before the clamp, and the finishing frame sets exactly endValue.
+		if (isFinished()) current = endValue;
+
+		target.setAnchorX(current);
+	}
+}

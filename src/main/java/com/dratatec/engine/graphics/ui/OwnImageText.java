@@ -1,0 +1,16 @@
+package com.dratatec.engine.graphics.ui;
+
+import com.dratatec.engine.graphics.OwnGraphics;
+import com.dratatec.engine.graphics.OwnImage;
+
+/**
+ * Only position and alpha reach the image; no scale or tilt.
+ */
+public class OwnImageText extends OwnView {
+    private OwnImage image;
+
+    @Override
+    protected void draw(OwnGraphics g) {
+        image.draw(g, getScreenX(), getScreenY(), getAlpha());
+    }
+}

@@ -1,0 +1,39 @@
+package com.dratatec.ownconnectsdk;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+class GetUserCodeResponse implements AsyncResponse{
+
+    @Override
+    public void onResponse(JSONArray output) throws JSONException {
+        String message = null;
+        JSONArray data = null;
+        String nonce = null;
+
+
+        if(output.length() == 1){
+            message = output.getString(0);
+            if(SDKMethods.getInstance().getUserCodeListener() != null){
+                SDKMethods.getInstance().getUserCodeListener().isGetUserCodeFailed(message);
+            }
+        }else{
+            nonce = output.getString(1);
+            message = output.getString(0);
+            data = new JSONArray(SDKMethods.base64XorDecrypt(message,nonce));
+            int code = data.getInt(0);
+            if(code == 0){
+                message = data.getString(1);
+                if(SDKMethods.getInstance().getUserCodeListener() != null){
+                    SDKMethods.getInstance().getUserCodeListener().isGetUserCodeFailed(message);
+                }
+            }else if(code == 1){
+                message = data.getString(1);
+                if(SDKMethods.getInstance().getUserCodeListener() != null){
+                    SDKMethods.getInstance().getUserCodeListener().getUserCodeSuccess(message);
+                }
+            }
+        }
+
+    }
+}

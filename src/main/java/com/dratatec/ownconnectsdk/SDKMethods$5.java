@@ -1,0 +1,28 @@
+package com.dratatec.ownconnectsdk;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+final class SDKMethods$5 implements AsyncResponse
+{
+    @Override
+    public final void processFinish(final JSONArray response) throws JSONException {
+        if (response.length() == 1) {
+            final String error = response.getString(0);
+            SDKMethods.getInstance().iapListener.notifySuccessRefundFailed(error);
+        }
+        else {
+            final String key = response.getString(1);
+            final String encrypted = response.getString(0);
+            final JSONArray result = new JSONArray(SDKMethods.xor_decrypt(encrypted, key));
+            final int status = result.getInt(0);
+            if (status == 0) {
+                final String message = result.getString(1);
+                SDKMethods.getInstance().iapListener.notifySuccessRefundFailed(message);
+            }
+            else if (status == 1) {
+                SDKMethods.getInstance().iapListener.notifySuccessRefundSuccess(result);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.dratatec.ownconnectsdk;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+final class SDKMethods$7 implements AsyncResponse
+{
+    @Override
+    public final void processFinish(final JSONArray response) throws JSONException {
+        final String key = response.getString(1);
+        final String encrypted = response.getString(0);
+        final JSONArray result = new JSONArray(SDKMethods.xor_decrypt(encrypted, key));
+        final int status = result.getInt(0);
+        if (status == 0) {
+            final String message = result.getString(1);
+            SDKMethods.getInstance().refundDataListener.isGetRefundDataFailed(message);
+        }
+        else if (status == 1) {
+            SDKMethods.getInstance().refundDataListener.loadRefundData(result);
+        }
+    }
+}

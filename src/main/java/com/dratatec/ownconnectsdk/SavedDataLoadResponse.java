@@ -1,0 +1,29 @@
+package com.dratatec.ownconnectsdk;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+class SavedDataLoadResponse implements AsyncResponse{
+
+    @Override
+    public void onResponse(JSONArray output) throws JSONException {
+        String message = null;
+        JSONArray data = null;
+        String nonce = null;
+        if(output.length() == 1){
+            message = output.getString(0);
+            SDKMethods.getInstance().savedDataListener.onLoadFailed(message);
+        }else{
+            nonce = output.getString(1);
+            message = output.getString(0);
+            data = new JSONArray(SDKMethods.decryptPayload(message,nonce));
+            int code = data.getInt(0);
+            if(code == 0){
+                message = data.getString(1);
+                SDKMethods.getInstance().savedDataListener.onLoadFailed(message);
+            } else if(code == 1){
+                SDKMethods.getInstance().savedDataListener.onLoadSuccess(data);
+            }
+        }
+    }
+}

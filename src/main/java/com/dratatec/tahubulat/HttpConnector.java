@@ -1,0 +1,94 @@
+package com.dratatec.tahubulat;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedWriter;
+import java.io.InputStream;
+import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/**
+ * Posts form fields to a URL kept in shifted form.
+ */
+public class HttpConnector {
+	// Each character of the stored URL is shifted down by 9
+	private static String decodeUrl(String encodedUrl) {
+		String decoded = "";
+		char[] kata = encodedUrl.toCharArray();
+		for (int i = 0; i < encodedUrl.length(); i++) {
+			decoded = decoded + (char) (kata[i] + 9);
+		}
+		return decoded;
+	}
+
+	/**
+	 * Returns the response body. It returns "0" if there is no input stream and "exc" on any
+	 * exception, including a bad URL or a null key or value.
+	 */
+	public static String postForm(String url, String[] keys, String[] values)
+	{
+		String result = "0";
+		try {
+
+			URL realUrl = new URL(decodeUrl(url));
+			HttpURLConnection conn = (HttpURLConnection) realUrl
+					.openConnection();
+			conn.setRequestMethod("POST");
+			conn.setDoInput(true);
+			conn.setDoOutput(true);
+			
+			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
+					conn.getOutputStream(), "UTF-8"));
+			writer.write(buildQuery(keys, values));
+			writer.flush();
+			writer.close();
+		
+			conn.connect();
+			
+			InputStream ins = conn.getInputStream();
+            
+			if (ins != null) {
+				result = "";
+                BufferedInputStream bis = new BufferedInputStream(ins);
+                byte[] contents = new byte[1024];
+                int bytesRead=0;
+                
+                while( (bytesRead = bis.read(contents)) != -1){
+                    result += new String(contents, 0, bytesRead, "UTF-8");
+                }
+			
+                ins.close();
+			}
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+			result = "exc";
+		}
+		
+		return result;
+	}
+	
+	/**
+	 * keys and values are parallel arrays; values needs at least keys.length entries. Empty keys
+	 * give "".
+	 */
+	private static String buildQuery(String[] keys, String[] values)
+			throws UnsupportedEncodingException {
+		StringBuilder result = new StringBuilder();
+		boolean isFirst = true;
+		for (int i = 0; i < keys.length; i++) {
+			if (isFirst)
+				isFirst = false;
+			else
+				result.append("&");
+
+			result.append(URLEncoder.encode(keys[i], "UTF-8"));
+			result.append("=");
+			result.append(URLEncoder.encode(values[i], "UTF-8"));
+		}
+
+		return result.toString();
+	}
+}

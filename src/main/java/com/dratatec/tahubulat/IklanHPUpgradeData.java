@@ -1,0 +1,186 @@
+package com.dratatec.tahubulat;
+
+import com.dratatec.engine.OwnGameController;
+import com.dratatec.engine.OwnUtilities;
+import com.dratatec.engine.graphics.OwnImage;
+
+/**
+ * Upgrade whose buyer name, images and icon follow the map id in bayar. Ids without a branch use
+ * the default buyer.
+ */
+public class IklanHPUpgradeData extends UpgradeAutoOrang {
+	
+	/**
+	 * Shared across instances. Each applyIcon call replaces it with the latest icon.
+	 */
+	private static OwnImage iklanHpIcon;
+	
+	static
+	{
+		iklanHpIcon = new OwnImage(OwnUtilities.getInstance().getContext().getString(R.string.icon_soc_med));
+	}
+	
+	public IklanHPUpgradeData( int amtOfLevel, boolean playerStats, int bayar )
+	{
+		// Prices go up by half each level: 60000000, 90000000, 135000000, and so on. Maps 6 and 8
+		// use the same ladder times ten. Floats fall by 3 per level, from 30 to 3. Maps 9, 10 and
+		// 13 have their own images but keep the default name.
+		super
+		(
+			(
+			  bayar != 6 && bayar != 8 ?
+			  	  new String[]
+				  {
+				      "60000000", "90000000", "135000000", "202500000", "303750000", "455625000", "683437500", "1025156250", "1537734375", "2306601563"
+				  }	:
+				  new String[]
+				  {
+				      "600000000", "900000000", "1350000000", "2025000000", "3037500000", "4556250000", "6834375000", "10251562500", "15377343750", "23066015630"
+				  }
+			),
+
+			amtOfLevel,
+
+			new float[]
+			{
+				30.0f, 27.0f, 24.0f, 21.0f, 18.0f, 15.0f, 12.0f, 9.0f, 6.0f, 3.0f
+			},
+
+			8,
+
+			bayar == 6 ?
+					OwnUtilities.getInstance().getContext().getString(R.string.anak_sma_korea)
+				: (
+				  	bayar == 8 ?
+				  		OwnUtilities.getInstance().getContext().getString(R.string.anak_sma_jepang)
+					: (
+						bayar == 11 ?
+								OwnUtilities.getInstance().getContext().getString(R.string.anak_sma_maja)
+							: (
+							 bayar == 12 ?
+							   OwnUtilities.getInstance().getContext().getString(R.string.anak_sma_purba)
+							: OwnUtilities.getInstance().getContext().getString(R.string.anak_sma)
+						)
+					)
+			),
+
+			bayar == 6 ?
+				new OwnImage[]{
+					new OwnImage( "korea/pembeli/kor_sma_datang.png" ),
+				new OwnImage( "korea/pembeli/kor_sma_bayar.png" ),
+				new OwnImage( "korea/pembeli/kor_sma_makan.png" )
+			} :
+				(
+				  	bayar == 8 ?
+				    	new OwnImage[]{
+				  		  	new OwnImage( "jepang/pembeli/o_jp_seifuku_datang.png" ),
+				  		  	new OwnImage( "jepang/pembeli/o_jp_seifuku_bayar.png" ),
+				  		  	new OwnImage( "jepang/pembeli/o_jp_seifuku_pergi.png" )
+					} :(
+
+				  bayar == 9 ?
+					new OwnImage[]{
+					  new OwnImage( "belanda/pembeli/o_bld_sma_datang.png" ),
+					  new OwnImage( "belanda/pembeli/o_bld_sma_bayar.png" ),
+					  new OwnImage( "belanda/pembeli/o_bld_sma_pergi.png" )
+				  } :
+				  (
+				  	bayar == 10
+				  		?
+				  		new OwnImage[]{
+							  new OwnImage( "dubai/pembeli/o_dbi_sma_datang.png" ),
+							  new OwnImage( "dubai/pembeli/o_dbi_sma_bayar.png" ),
+							  new OwnImage( "dubai/pembeli/o_dbi_sma_pergi.png" )
+						  }
+				  	:(
+						  	bayar == 11
+						  		 ? new OwnImage[]{
+										  new OwnImage( "majapahit/pembeli/anak_sma1.png" ),
+										  new OwnImage( "majapahit/pembeli/anak_sma2.png" ),
+										  new OwnImage( "majapahit/pembeli/anak_sma3.png" )
+							        }
+						  	
+						  	
+						  	: (	bayar == 12 ? new OwnImage[]{
+						  		new OwnImage( "purba/AnakSMA_Datang.png" ),
+						  		new OwnImage( "purba/AnakSMA_Bayar.png" ),
+						  		new OwnImage( "purba/AnakSMA_Pergi.png" )
+								  
+							  } :  (
+						  	  // end versi purba
+						  			
+						  	    bayar == 13
+						  	    	? 		new OwnImage[]{
+								  	    	  	  new OwnImage( "tahucon/pembeli/o_tcon_sma_datang.png" ),
+								  	    	  	  new OwnImage( "tahucon/pembeli/o_tcon_sma_bayar.png" ),
+								  	    	  	  new OwnImage( "tahucon/pembeli/o_tcon_sma_pergi.png" )	
+								  	    }
+						  	    
+						  	    : new OwnImage[]{
+										  new OwnImage( "orang/buyer/or_sma1.png" ),
+										  new OwnImage( "orang/buyer/or_sma2.png" ),
+										  new OwnImage( "orang/buyer/or_sma3.png" )
+							        }  ))))
+				  )),
+				  						  	    
+			  
+					 iklanHpIcon,
+					 bayar
+		);
+		
+		// Called after super so that the map's own icon replaces the default passed in.
+		applyIcon();
+	}
+	
+	@Override
+	public String getCaption() {
+		// On map 13 the caption disappears from stage 4 onward. The MainGame cast is reached only
+		// when mapId is 13.
+		if ( mapId == 13 && ((MainGame)OwnGameController.instance).getStage() >= 4 ) 
+		{
+			
+		} else return super.getCaption();
+		return "";
+	}
+	
+	@Override
+	public void applyIcon() {
+		// Maps 11 and 12 share one icon, and map 13 has its own.
+		if(mapId == 11 || mapId == 12)
+		{
+			iklanHpIcon = new OwnImage("majapahit/marketing/ic_mm03.png");
+		}
+		else if(mapId == 13) 
+		{
+			iklanHpIcon = new OwnImage("tahucon/icon/ic_mm03.png");
+		}
+		else
+		{
+			iklanHpIcon = new OwnImage(OwnUtilities.getInstance().getContext().getString(R.string.icon_soc_med));
+		}
+		
+		setIcon(iklanHpIcon);
+	}
+	
+	@Override
+	public String getPageTitle()
+	{
+		// With 10 levels, currentLevel 2 shows [4/10]. On the last level it shows [10/10] rather
+		// than [11/10].
+		if ( (currentLevel+2) > levels.length )
+		{
+			return getTitle() + " [" + (currentLevel+1) + "/" + levels.length + "]";
+		}
+		else
+		{
+			return getTitle() + " [" + (currentLevel+2) + "/" + levels.length + "]";
+		}
+	}
+	
+	@Override
+	public String getTitle()
+	{
+		// Only maps 11 and 12 have dedicated titles.
+		return mapId == 12 ? OwnUtilities.getInstance().getContext().getString(R.string.iklan_hp_purba) : (mapId == 11 ? OwnUtilities.getInstance().getContext().getString(R.string.iklan_hp_maja) : OwnUtilities.getInstance().getContext().getString(R.string.iklan_hp));
+	}
+}

@@ -1,0 +1,96 @@
+package com.dratatec.tahubulat;
+
+import com.dratatec.engine.OwnGameController;
+import com.dratatec.engine.OwnUtilities;
+import com.dratatec.engine.graphics.OwnImage;
+
+public class TabloidUpgradeData extends UpgradeAutoOrang {
+	private static OwnImage tabloidIcon = new OwnImage(OwnUtilities.getInstance().getContext().getString(R.string.icon_tabloid));
+
+	public TabloidUpgradeData(int level, boolean notAccepted, int feature) {
+		// Features 6 and 8 cost ten times the base prices, and each step is 1.5 times the last
+		// (150000000, then 225000000). Prices are strings because the later ones exceed int range.
+		// The ten floats fall by 6 from 60 to 6, one per price level.
+		super(feature==6||feature==8?
+			      new String[]{ "1500000000", "2250000000", "3375000000", "5062500000", "7593750000", "11390625000", "17085937500", "25628906250", "38443359380", "57665039060" }
+			    :new String[]{ "150000000", "225000000", "337500000", "506250000", "759375000", "1139062500", "1708593750", "2562890625", "3844335938", "5766503906"},
+				level,
+				new float[]{ 60, 54, 48, 42, 36, 30, 24, 18, 12, 6 }, 20,
+				feature==6?OwnUtilities.getInstance().getContext().getString(R.string.tante_korea)
+				: (feature==8 ? OwnUtilities.getInstance().getContext().getString(R.string.tante_jepang)
+				: (feature==11 ? OwnUtilities.getInstance().getContext().getString(R.string.tante_maja)
+					: (feature == 12 ? OwnUtilities.getInstance().getContext().getString(R.string.tante_purba)
+					:OwnUtilities.getInstance().getContext().getString(R.string.tante)))),
+				feature==6 ? new OwnImage[]{ new OwnImage("korea/pembeli/kor_tante_datang.png"),
+								new OwnImage("korea/pembeli/kor_tante_bayar.png"),
+								new OwnImage("korea/pembeli/kor_tante_pulang.png") }
+				: (feature==8 ? new OwnImage[]{ new OwnImage("jepang/pembeli/o_jp_geisha_datang.png"),
+					new OwnImage("jepang/pembeli/o_jp_geisha_bayar.png"),
+					new OwnImage("jepang/pembeli/o_jp_geisha_pergi.png") }
+					: (feature==9 ? new OwnImage[]{ new OwnImage("belanda/pembeli/o_bld_dulady_datang.png"),
+							new OwnImage("belanda/pembeli/o_bld_dulady_bayar.png"),
+							new OwnImage("belanda/pembeli/o_bld_dulady_pergi.png") }
+							: (feature==10 ?new OwnImage[]{ new OwnImage("dubai/pembeli/o_dbi_tante_datang.png"),
+									new OwnImage("dubai/pembeli/o_dbi_tante_bayar.png"),
+									new OwnImage("dubai/pembeli/o_dbi_tante_pergi.png") }
+									: (feature==11 ?new OwnImage[]{ new OwnImage("majapahit/pembeli/tante1.png"),
+											new OwnImage("majapahit/pembeli/tante2.png"),
+											new OwnImage("majapahit/pembeli/tante3.png") }
+											: (feature==12 ?new OwnImage[]{new OwnImage("purba/Tante_Datang.png"),
+													new OwnImage("purba/Tante_Bayar.png"),
+													new OwnImage("purba/Tante_Pergi.png")}
+													: (feature == 13 ? new OwnImage[]{ new OwnImage("tahucon/pembeli/o_tcon_tante_datang.png"),
+															new OwnImage("tahucon/pembeli/o_tcon_tante_bayar.png"),
+															new OwnImage("tahucon/pembeli/o_tcon_tante_pergi.png") }
+															: new OwnImage[]{ new OwnImage("orang/buyer/or_tante1.png"),
+															new OwnImage("orang/buyer/or_tante2.png"),
+															new OwnImage("orang/buyer/or_tante3.png") })))))),
+				tabloidIcon, feature);
+		
+		// The super constructor got the static icon before this runs. loadIcon rewrites that
+		// shared static, so the last instance built decides its value.
+		loadIcon();
+	}
+	
+	@Override
+	public String getLabel() {
+		MainGame game = ((MainGame)OwnGameController.currentGame);
+		// From stage 5 on, feature 13 shows an empty label.
+		if (feature == 13 && game.getStage() >= 5) {
+			return "";
+		} else {
+			return super.getLabel();
+		}
+	}
+
+	@Override
+	public void loadIcon() {
+		if (feature == 11 || feature == 12) {
+			tabloidIcon = new OwnImage("majapahit/marketing/ic_mm04.png");
+		} else if (feature == 13) {
+			tabloidIcon = new OwnImage("tahucon/icon/ic_mm04.png");
+		} else {
+			tabloidIcon = new OwnImage(OwnUtilities.getInstance().getContext().getString(R.string.icon_tabloid));
+		}
+		setIcon(tabloidIcon);
+	}
+
+	/**
+	 * With ten prices, level 7 shows [9/10], and levels 8 and 9 both show [10/10].
+	 */
+	@Override
+	public String getPageIndicator() {
+		// at the last upgrade the counter stays on the current level
+		if (level+2 > prices.length)
+			return getTitle()+" [" + (level + 1) + "/" + prices.length + "]";
+		else
+			return getTitle()+" [" + (level + 2) + "/" + prices.length + "]";
+	}
+
+	@Override
+	public String getTitle() {
+		if(feature == 12)return OwnUtilities.getInstance().getContext().getString(R.string.tabloid_purba);
+		if(feature == 11)return OwnUtilities.getInstance().getContext().getString(R.string.tabloid_maja);
+		return OwnUtilities.getInstance().getContext().getString(R.string.tabloid);
+	}
+}

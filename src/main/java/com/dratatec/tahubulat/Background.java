@@ -15,7 +15,7 @@ public class Background extends OwnObject
 		this.tileImage = image;
 		setX(0);
 		setY(y);
-		this.speed = speed;
+		this.xSpeed = speed;
 	}
 	
 	/**

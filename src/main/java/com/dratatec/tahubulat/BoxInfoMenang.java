@@ -37,12 +37,12 @@ public class BoxInfoMenang extends OwnUIContainer
 			
 			for (int i = 0 ; i < hadiah.length; i++)
 			{
-				// Type 1 gets the coin icon and type 2 the gem icon, both using formatDigits(4).
+				// Type 1 gets the coin icon and type 2 the gem icon, both using toFormattedString(4).
 				// Any other type gets a centered line of title and full amount.
 				if (hadiah[i].getType() == 1)
 				{
 					OwnUIStaticImage iconCoins = new OwnUIStaticImage("ui/p2_iconUang.png", 60, nextTempY - 15 );
-					OwnUIText	coinLabel	= new OwnUIText(iconCoins.getX() + 0 + iconCoins.getWidth() + 5, nextTempY + 22, " x "+hadiah[i].getAmount().formatDigits(4), 30, GameUtil.getInstance().adlibFont, tempWidth - iconCoins.getX() - iconCoins.getWidth(), 0xFF000000);
+					OwnUIText	coinLabel	= new OwnUIText(iconCoins.getX() + 0 + iconCoins.getWidth() + 5, nextTempY + 22, " x "+hadiah[i].getAmount().toFormattedString(4), 30, GameUtil.getInstance().adlibFont, tempWidth - iconCoins.getX() - iconCoins.getWidth(), 0xFF000000);
 					addChild(iconCoins);
 					addChild(coinLabel);
 					
@@ -51,7 +51,7 @@ public class BoxInfoMenang extends OwnUIContainer
 				else if (hadiah[i].getType() == 2)
 				{
 					OwnUIStaticImage iconGem = new OwnUIStaticImage("challange/ic_peridot.png", 60, nextTempY - 15 );
-					OwnUIText	gemLabel	= new OwnUIText(iconGem.getX() + 0 + iconGem.getWidth() + 5, nextTempY + 22, " x "+hadiah[i].getAmount().formatDigits(4), 30, GameUtil.getInstance().adlibFont, tempWidth - iconGem.getX() - iconGem.getWidth(), 0xFF000000);
+					OwnUIText	gemLabel	= new OwnUIText(iconGem.getX() + 0 + iconGem.getWidth() + 5, nextTempY + 22, " x "+hadiah[i].getAmount().toFormattedString(4), 30, GameUtil.getInstance().adlibFont, tempWidth - iconGem.getX() - iconGem.getWidth(), 0xFF000000);
 					addChild(iconGem);
 					addChild(gemLabel);
 					
@@ -59,7 +59,7 @@ public class BoxInfoMenang extends OwnUIContainer
 				}
 				else
 				{
-					OwnUIText	awardLabel	= new OwnUIText(0, nextTempY, hadiah[i].getTitle() + " x " + hadiah[i].getAmount().format(), 30, GameUtil.getInstance().adlibFont, tempWidth, 0xFF000000);
+					OwnUIText	awardLabel	= new OwnUIText(0, nextTempY, hadiah[i].getTitle() + " x " + hadiah[i].getAmount().toGroupedString(), 30, GameUtil.getInstance().adlibFont, tempWidth, 0xFF000000);
 					awardLabel.setCentered(true);
 					addChild(awardLabel);
 					

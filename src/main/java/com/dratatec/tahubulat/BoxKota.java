@@ -88,13 +88,13 @@ public class BoxKota extends OwnUIContainer {
         
         startButton =
             new OwnButtonWithEmbededText(ItemUI.buyButtonImage, null, 130, 66,
-                OwnView.Alignment.TOPLEFT, MainGame.font, OwnUtilities.getInstance().getResources().getString(R.string.text_btn_mulai),
+                OwnView.Alignment.TOPLEFT, MainGame.clickSound, OwnUtilities.getInstance().getResources().getString(R.string.text_btn_mulai),
                 0xFFFFFF, 0, 0.0F, gameUtil.adlibFont, 30);
         // Both buttons sit at the same spot (130, 66) and use the same image. Only one is meant to
         // be visible at a time.
         checkButton =
                 new OwnButtonWithEmbededText(ItemUI.buyButtonImage, null, 130, 66,
-                    OwnView.Alignment.TOPLEFT, MainGame.font, OwnUtilities.getInstance().getResources().getString(R.string.text_btn_cek),
+                    OwnView.Alignment.TOPLEFT, MainGame.clickSound, OwnUtilities.getInstance().getResources().getString(R.string.text_btn_cek),
                     0xFFFFFF, 0, 0.0F, gameUtil.adlibFont, 30);
         
         // Picks the icon by kotaIndex, so the index must already be in range here.
@@ -143,10 +143,10 @@ public class BoxKota extends OwnUIContainer {
         priceLabel.setAlignment(OwnView.Alignment.TOP);
         
         startButton = new OwnButtonWithEmbededText(ItemUI.buyButtonImage, null, 130, 66,
-                OwnView.Alignment.TOPLEFT, MainGame.font, buttonLabel,
+                OwnView.Alignment.TOPLEFT, MainGame.clickSound, buttonLabel,
                 0xFFFFFF, 0, 0.0F, gameUtil.adlibFont, 30);
         checkButton = new OwnButtonWithEmbededText(ItemUI.buyButtonImage, null, 130, 66,
-                OwnView.Alignment.TOPLEFT, MainGame.font, buttonLabel,
+                OwnView.Alignment.TOPLEFT, MainGame.clickSound, buttonLabel,
                 0xFFFFFF, 0, 0.0F, gameUtil.adlibFont, 30);
         
         iconImage = new OwnUIStaticImage(kotaIcons[0], 13, 12);

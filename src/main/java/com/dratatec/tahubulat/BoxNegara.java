@@ -66,11 +66,11 @@ public class BoxNegara extends OwnUIContainer {
                 
         startButton =
                 new OwnButtonWithEmbededText(ItemUI.buyButtonImage, null, 584, 66,
-                    OwnView.Alignment.TOP, MainGame.font, OwnUtilities.getInstance().getResources().getString(R.string.text_btn_mulai),
+                    OwnView.Alignment.TOP, MainGame.clickSound, OwnUtilities.getInstance().getResources().getString(R.string.text_btn_mulai),
                     0xFFFFFF, 0, 0.0F, gameUtil.adlibFont, 30);
         checkButton =
                 new OwnButtonWithEmbededText(ItemUI.buyButtonImage, null, 584, 66,
-                    OwnView.Alignment.TOP, MainGame.font, OwnUtilities.getInstance().getResources().getString(R.string.text_btn_cek),
+                    OwnView.Alignment.TOP, MainGame.clickSound, OwnUtilities.getInstance().getResources().getString(R.string.text_btn_cek),
                     0xFFFFFF, 0, 0.0F, gameUtil.adlibFont, 30);
         
         flagImage = new OwnUIStaticImage(countryIcons[countryIndex], 13, 12);

@@ -10,7 +10,7 @@ import com.dratatec.engine.graphics.OwnImage;
 public class BrosurUpgradeData extends UpgradeAutoOrang {
 
 	/**
-	 * One field shared by every instance. Each applyIcon call replaces it, so it holds whichever
+	 * One field shared by every instance. Each refreshIcon call replaces it, so it holds whichever
 	 * icon was applied last.
 	 */
 	private static OwnImage brosurIcon;
@@ -121,16 +121,16 @@ public class BrosurUpgradeData extends UpgradeAutoOrang {
 		);
 		
 		// Runs after super so that the map-specific icon replaces the one passed in.
-		applyIcon();
+		refreshIcon();
 	}
 	
 	@Override
-	public void applyIcon() {
-		if(mapId == 11 || mapId == 12)
+	public void refreshIcon() {
+		if(kind == 11 || kind == 12)
 		{
 			brosurIcon = new OwnImage("majapahit/marketing/ic_mm01.png");
 		}
-		else if(mapId == 13) 
+		else if(kind == 13) 
 		{
 			brosurIcon = new OwnImage("tahucon/icon/ic_mm01.png");
 		}
@@ -143,31 +143,31 @@ public class BrosurUpgradeData extends UpgradeAutoOrang {
 	}
 
 	@Override
-	public String getCaption() {
+	public String getRequiredCode() {
 		// On map 13 this upgrade never shows a caption, whatever the stage.
-		if ( mapId == 13 ) return "";
-		return super.getCaption();
+		if ( kind == 13 ) return "";
+		return super.getRequiredCode();
 	}
 	
 	@Override
-	public String getPageTitle()
+	public String getLevelLabel()
 	{
 		// Shows the number of the next level but never goes past the last. With 10 levels,
-		// currentLevel 3 gives [5/10], 8 gives [10/10] and 9 still gives [10/10].
-		if ( (currentLevel+2) > levels.length )
+		// level 3 gives [5/10], 8 gives [10/10] and 9 still gives [10/10].
+		if ( (level+2) > levels.length )
 		{
-			return getTitle() + " [" + (currentLevel+1) + "/" + levels.length + "]";
+			return getName() + " [" + (level+1) + "/" + levels.length + "]";
 		}
 		else
 		{
-			return getTitle() + " [" + (currentLevel+2) + "/" + levels.length + "]";
+			return getName() + " [" + (level+2) + "/" + levels.length + "]";
 		}
 	}
 	
 	@Override
-	public String getTitle()
+	public String getName()
 	{
 		// Only maps 11 and 12 have their own titles.
-		return mapId == 11 ? OwnUtilities.getInstance().getContext().getString(R.string.brosur_maja) : (mapId == 12 ? OwnUtilities.getInstance().getContext().getString(R.string.brosur_purba) : OwnUtilities.getInstance().getContext().getString(R.string.brosur));
+		return kind == 11 ? OwnUtilities.getInstance().getContext().getString(R.string.brosur_maja) : (kind == 12 ? OwnUtilities.getInstance().getContext().getString(R.string.brosur_purba) : OwnUtilities.getInstance().getContext().getString(R.string.brosur));
 	}
 }

@@ -38,8 +38,8 @@ public class BumbuUpgradeData extends UpgradeHargaTahu {
     @Override
     public String getRequiredCode() {
         // For id 13, the required code is waived (empty string) once the unlock level reaches 5.
-        if (id == 13) {
-            if (((MainGame) OwnGameController.instance).getUnlockLevel() >= 5) {
+        if (kind == 13) {
+            if (((MainGame) OwnGameController.instance).getStage() >= 5) {
                 return "";
             }
         }

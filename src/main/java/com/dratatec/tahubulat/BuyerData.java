@@ -237,7 +237,7 @@ public class BuyerData extends OwnGameObject implements OwnAnimationListener {
         // Follows the HUD, 10 above it, in every game state except 7, where the last baseline is
         // kept.
         if (((MainGame) OwnGameController.instance).getGameState() != 7) {
-            setTargetX(((MainGame) OwnGameController.instance).getHudY() - 10);
+            setTargetX(((MainGame) OwnGameController.instance).getFloorY() - 10);
         }
         super.render(g);
     }

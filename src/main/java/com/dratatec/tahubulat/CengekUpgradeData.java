@@ -64,7 +64,7 @@ public class CengekUpgradeData extends UpgradeHargaTahu {
         // For tier 13, the required code is waived once the unlock level reaches 8, later than
         // BumbuUpgradeData's 5.
         if (tier == 13) {
-            if (((MainGame) OwnGameController.instance).getUnlockLevel() >= 8) {
+            if (((MainGame) OwnGameController.instance).getStage() >= 8) {
                 return "";
             }
         }

@@ -11,7 +11,7 @@ import com.dratatec.engine.graphics.OwnImage;
 public class FestivalUpgradeData extends UpgradeAutoOrang
 {
 	/**
-	 * Shared by every instance and replaced on each applyIcon call.
+	 * Shared by every instance and replaced on each refreshIcon call.
 	 */
 	private static OwnImage festivalIcon;
 	static
@@ -113,35 +113,35 @@ public class FestivalUpgradeData extends UpgradeAutoOrang
 			festivalIcon,
 			bayar
 		);
-		// The static icon handed to super is disposed here. applyIcon then loads a fresh image for
+		// The static icon handed to super is disposed here. refreshIcon then loads a fresh image for
 		// this map and sets it.
 		festivalIcon.dispose();
-		applyIcon();
+		refreshIcon();
 		special = playerStats;
-		mapId = bayar;
+		kind = bayar;
 	}
 	
 	@Override
-	public void applyIcon() {
+	public void refreshIcon() {
 		// Unlike its sibling upgrades, this one gives maps 6 and 8 their own icons. Maps 11, 12
 		// and 13 each get a separate image as well.
-		if(mapId == 6)
+		if(kind == 6)
 		{
 			festivalIcon = new OwnImage("korea/icon/ic_promosiKorea.png");
 		}
-		else if(mapId == 8)
+		else if(kind == 8)
 		{
 			festivalIcon = new OwnImage("jepang/icon/ic_promosiJepang.png");
 		}
-		else if(mapId == 11)
+		else if(kind == 11)
 		{
 			festivalIcon = new OwnImage("majapahit/marketing/ic_mm06.png"); 
 		}
-		else if(mapId == 12)
+		else if(kind == 12)
 		{
 			festivalIcon = new OwnImage("purba/Dino_Promo.png"); 
 		}
-		else if(mapId == 13) 
+		else if(kind == 13) 
 		{
 			festivalIcon = new OwnImage("tahucon/icon/ic_mm06.png");
 		}
@@ -154,39 +154,39 @@ public class FestivalUpgradeData extends UpgradeAutoOrang
 	}
 	
 	@Override
-	public String getCaption() {
+	public String getRequiredCode() {
 		// On map 13 the caption is hidden only from stage 9 onward. Because && short-circuits, the
 		// MainGame cast is evaluated only on map 13.
-		if ( mapId == 13 && ((MainGame)OwnGameController.instance).getStage() >= 9 ) 
+		if ( kind == 13 && ((MainGame)OwnGameController.instance).getStage() >= 9 ) 
 		{
 			
-		} else return super.getCaption();
+		} else return super.getRequiredCode();
 		return "";
 	}
 	
 	@Override
-	public String getTitle()
+	public String getName()
 	{
 		// Own titles exist for maps 6, 8, 11 and 12. Every other map, including 10, gets the
 		// default.
-		return mapId == 6 ? OwnUtilities.getInstance().getContext().getString(R.string.festival_korea) : 
-			   ( mapId == 8 ? OwnUtilities.getInstance().getContext().getString(R.string.festival_jepang) : 
-				   (mapId == 11 ? OwnUtilities.getInstance().getContext().getString(R.string.festival_maja) : 
-					   (mapId == 12 ? OwnUtilities.getInstance().getContext().getString(R.string.festival_purba) : OwnUtilities.getInstance().getContext().getString(R.string.festival))));
+		return kind == 6 ? OwnUtilities.getInstance().getContext().getString(R.string.festival_korea) : 
+			   ( kind == 8 ? OwnUtilities.getInstance().getContext().getString(R.string.festival_jepang) : 
+				   (kind == 11 ? OwnUtilities.getInstance().getContext().getString(R.string.festival_maja) : 
+					   (kind == 12 ? OwnUtilities.getInstance().getContext().getString(R.string.festival_purba) : OwnUtilities.getInstance().getContext().getString(R.string.festival))));
 	}
 	
 	@Override
-	public String getPageTitle()
+	public String getLevelLabel()
 	{
-		// With 10 levels, currentLevel 4 shows [6/10]. Once currentLevel+2 passes the level count,
-		// it shows currentLevel+1 instead.
-		if ( (currentLevel+2) > levels.length )
+		// With 10 levels, level 4 shows [6/10]. Once level+2 passes the level count,
+		// it shows level+1 instead.
+		if ( (level+2) > levels.length )
 		{
-			return getTitle() + " [" + (currentLevel+1) + "/" + levels.length + "]";
+			return getName() + " [" + (level+1) + "/" + levels.length + "]";
 		}
 		else
 		{
-			return getTitle() + " [" + (currentLevel+2) + "/" + levels.length + "]";
+			return getName() + " [" + (level+2) + "/" + levels.length + "]";
 		}
 	}
 }

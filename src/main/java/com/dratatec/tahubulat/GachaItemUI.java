@@ -295,7 +295,7 @@ public class GachaItemUI extends OwnUIContainer {
 
 		gameUtil = GameUtil.getInstance();
 
-		OwnUIStaticImage background = new OwnUIStaticImage(WifiItemUI.itemBackground,0,0);
+		OwnUIStaticImage background = new OwnUIStaticImage(WifiItemUI.backgroundImage,0,0);
 
 		addChild(background);
 		setWidth(background.getWidth());
@@ -410,7 +410,7 @@ public class GachaItemUI extends OwnUIContainer {
 		}
 
 		infoButton = new OwnButtonWithEmbededText(
-			ItemUI.buttonImage,
+			ItemUI.buyButtonImage,
 			null,
 			644,
 			66,

@@ -33,27 +33,27 @@ public class Hadiah {
         String hasil = "";
 
         if (sisaDetik.compareValues(detikHari) >= 0) {
-            // divide2 is applied to whole seconds here, and the product is subtracted back to
+            // divide is applied to whole seconds here, and the product is subtracted back to
             // leave the remainder for the smaller units.
-            OwnDisplayInteger hari = sisaDetik.divide2(String.valueOf(60 * 60 * 24));
+            OwnDisplayInteger hari = sisaDetik.divide(String.valueOf(60 * 60 * 24));
             hasil = hari.toString() + " " + OwnUtilities.getInstance().getResources().getString(R.string.hari);
-            sisaDetik = sisaDetik.subtract2(hari.multiply2(String.valueOf(60 * 60 * 24)).toString());
+            sisaDetik = sisaDetik.substract(hari.multiply(String.valueOf(60 * 60 * 24)).toString());
         }
         if (sisaDetik.compareValues(detikJam) >= 0) {
             if (!hasil.isEmpty()) {
                 hasil += " ";
             }
-            OwnDisplayInteger jam = sisaDetik.divide2(String.valueOf(60 * 60));
+            OwnDisplayInteger jam = sisaDetik.divide(String.valueOf(60 * 60));
             hasil += jam.toString() + " " + OwnUtilities.getInstance().getResources().getString(R.string.jam);
-            sisaDetik = sisaDetik.subtract2(jam.multiply2(String.valueOf(60 * 60)).toString());
+            sisaDetik = sisaDetik.substract(jam.multiply(String.valueOf(60 * 60)).toString());
         }
         if (sisaDetik.compareValues(detikMenit) >= 0) {
             if (!hasil.isEmpty()) {
                 hasil += " ";
             }
-            OwnDisplayInteger menit = sisaDetik.divide2(String.valueOf(60));
+            OwnDisplayInteger menit = sisaDetik.divide(String.valueOf(60));
             hasil += menit.toString() + " " + OwnUtilities.getInstance().getResources().getString(R.string.menit);
-            sisaDetik = sisaDetik.subtract2(menit.multiply2(String.valueOf(60)).toString());
+            sisaDetik = sisaDetik.substract(menit.multiply(String.valueOf(60)).toString());
         }
         if (sisaDetik.compareValues(nol) > 0) {
             if (!hasil.isEmpty()) {

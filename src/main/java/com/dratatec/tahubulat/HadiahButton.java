@@ -43,11 +43,11 @@ public class HadiahButton extends OwnUIContainer {
 		bigButton = new OwnButton(new OwnImage("challange/ui_smallTarget.png"),null, 0, 0, Alignment.CENTER);
 		// Only types 1, 2 and 3 get an icon; any other type leaves the button without one.
 		if(hadiah.getType() == 1) //DANA
-			bigButton.setIcon(new OwnImage("ui/p2_iconUang.png"));
+			bigButton.setOverlayImage(new OwnImage("ui/p2_iconUang.png"));
 		else if(hadiah.getType() == 2) //PERIDOT
-			bigButton.setIcon(new OwnImage("challange/ic_peridot.png"));
+			bigButton.setOverlayImage(new OwnImage("challange/ic_peridot.png"));
 		else if (hadiah.getType() == 3) //KADO
-			bigButton.setIcon(new OwnImage("challange/ic_kado.png"));
+			bigButton.setOverlayImage(new OwnImage("challange/ic_kado.png"));
 		
 		////BIG INFO
 		int bigContainerX = 20 - layout_width;
@@ -69,21 +69,21 @@ public class HadiahButton extends OwnUIContainer {
 		OwnUIText judulBig = new OwnUIText(60, polosBig.getY() + 40, 
 				String.format(
 						OwnUtilities.getInstance().getContext().getString(R.string.hadiahsetelahmenang),
-						hadiah.getIndex()+1+""), 
-						30, GameUtil.getInstance().textFont, polosBig.getWidth()-100, -1);
+						hadiah.getValue()+1+""), 
+						30, GameUtil.getInstance().comicFont, polosBig.getWidth()-100, -1);
 		// The index is shown one-based, so index 0 reads as target 1.
 		judulBig.setCentered(true);
 		
 		OwnUIText jumlahBig = new OwnUIText(260, judulBig.getY() + 45, 
-				hadiah.getAmount()+"", 30, GameUtil.getInstance().labelFont, polosBig.getWidth()/2, Color.BLACK);
+				hadiah.getAmount()+"", 30, GameUtil.getInstance().adlibFont, polosBig.getWidth()/2, Color.BLACK);
 		
 		// With finishMain set, the "diambil" string replaces the reward description.
 		OwnUIText awardText = new OwnUIText(jumlahBig.getX(), jumlahBig.getY()+jumlahBig.getHeight()+17,
 				(finishMain ?
 					OwnUtilities.getInstance().getContext().getString(R.string.diambil):hadiah.getDescription()+""),
-					25, GameUtil.getInstance().textFont, jumlahBig.getMaxWidth(), Color.BLACK);
+					25, GameUtil.getInstance().comicFont, jumlahBig.getClipWidth(), Color.BLACK);
 		
-		OwnUIStaticImage icon = new OwnUIStaticImage(hadiah.getIcon(), 60, judulBig.getY()+10);
+		OwnUIStaticImage icon = new OwnUIStaticImage(hadiah.getImage(), 60, judulBig.getY()+10);
 		
 		
 		//ADD CHILD
@@ -115,11 +115,11 @@ public class HadiahButton extends OwnUIContainer {
 		
 		smallButton = new OwnButton(new OwnImage("challange/ui_smallTarget.png"),null, smallX, smallY, Alignment.CENTER);
 		if(hadiah.getType() == 1) //DANA
-			smallButton.setIcon(new OwnImage("ui/p2_iconUang.png"));
+			smallButton.setOverlayImage(new OwnImage("ui/p2_iconUang.png"));
 		else if(hadiah.getType() == 2) //PERIDOT
-			smallButton.setIcon(new OwnImage("challange/ic_peridot.png"));
+			smallButton.setOverlayImage(new OwnImage("challange/ic_peridot.png"));
 		else if (hadiah.getType() == 3) //KADO
-			smallButton.setIcon(new OwnImage("challange/ic_kado.png"));
+			smallButton.setOverlayImage(new OwnImage("challange/ic_kado.png"));
 		
 		//SMALL INFO
 		smallContainer.addChild(pointerSmall);
@@ -137,8 +137,8 @@ public class HadiahButton extends OwnUIContainer {
 		
 		//SMALL BOX
 		OwnUIStaticImage polos = new OwnUIStaticImage(smallImage, 0, 0);
-		OwnUIStaticImage icon2 = new OwnUIStaticImage(hadiah.getIcon(), polos.getX() + 10, polos.getY() + 10);
-		claimLabel = new OwnUIText(polos.getX(), icon2.getY()+icon2.getHeight()+25, "x"+hadiah.getCount().format(3), 30, GameUtil.getInstance().labelFont, polos.getWidth(), Color.BLACK);
+		OwnUIStaticImage icon2 = new OwnUIStaticImage(hadiah.getImage(), polos.getX() + 10, polos.getY() + 10);
+		claimLabel = new OwnUIText(polos.getX(), icon2.getY()+icon2.getHeight()+25, "x"+hadiah.getAmount().toFormattedString(3), 30, GameUtil.getInstance().adlibFont, polos.getWidth(), Color.BLACK);
 		claimLabel.setCentered(true);
 		
 		OwnImage btnImage = new OwnImage("challange/ui_smallInfo_btn.png");
@@ -146,7 +146,7 @@ public class HadiahButton extends OwnUIContainer {
 				claimLabel.getX()+67, claimLabel.getY()+10, 
 				OwnView.Alignment.BOTTOM, 
 				OwnUtilities.getInstance().getContext().getString(R.string.ambil), 
-				16777215, 0, 0f, GameUtil.getInstance().labelFont, 20);
+				16777215, 0, 0f, GameUtil.getInstance().adlibFont, 20);
 		
 		//ADD CHILD
 		claimContainer.addChild(polos);
@@ -184,7 +184,7 @@ public class HadiahButton extends OwnUIContainer {
 			claimButton.setVisible(false);
 			claimLabel.setVisible(true);
 			claimLabel.setText(OwnUtilities.getInstance().getContext().getString(R.string.diambil));
-			smallButton.setIcon(checkImage);
+			smallButton.setOverlayImage(checkImage);
 			smallButton.setEnabled(false);
 		}
 	}
@@ -199,12 +199,12 @@ public class HadiahButton extends OwnUIContainer {
 	
 	public boolean isBigButtonClicked()
 	{
-		return bigButton.isClicked();
+		return bigButton.handleTouch();
 	}
 	
 	public boolean isSmallButtonClicked()
 	{
-		return smallButton.isClicked();
+		return smallButton.handleTouch();
 	}
 	
 	/**
@@ -212,7 +212,7 @@ public class HadiahButton extends OwnUIContainer {
 	 */
 	public boolean isClaimClicked()
 	{
-		return claimContainer.isVisible() && claimButton.isClicked();
+		return claimContainer.isVisible() && claimButton.handleTouch();
 	}
 	
 	public OwnUIContainer getBigContainer() {

@@ -11,7 +11,7 @@ import com.dratatec.engine.graphics.OwnImage;
 public class IklanHPUpgradeData extends UpgradeAutoOrang {
 	
 	/**
-	 * Shared across instances. Each applyIcon call replaces it with the latest icon.
+	 * Shared across instances. Each refreshIcon call replaces it with the latest icon.
 	 */
 	private static OwnImage iklanHpIcon;
 	
@@ -129,28 +129,28 @@ public class IklanHPUpgradeData extends UpgradeAutoOrang {
 		);
 		
 		// Called after super so that the map's own icon replaces the default passed in.
-		applyIcon();
+		refreshIcon();
 	}
 	
 	@Override
-	public String getCaption() {
+	public String getRequiredCode() {
 		// On map 13 the caption disappears from stage 4 onward. The MainGame cast is reached only
-		// when mapId is 13.
-		if ( mapId == 13 && ((MainGame)OwnGameController.instance).getStage() >= 4 ) 
+		// when kind is 13.
+		if ( kind == 13 && ((MainGame)OwnGameController.instance).getStage() >= 4 ) 
 		{
 			
-		} else return super.getCaption();
+		} else return super.getRequiredCode();
 		return "";
 	}
 	
 	@Override
-	public void applyIcon() {
+	public void refreshIcon() {
 		// Maps 11 and 12 share one icon, and map 13 has its own.
-		if(mapId == 11 || mapId == 12)
+		if(kind == 11 || kind == 12)
 		{
 			iklanHpIcon = new OwnImage("majapahit/marketing/ic_mm03.png");
 		}
-		else if(mapId == 13) 
+		else if(kind == 13) 
 		{
 			iklanHpIcon = new OwnImage("tahucon/icon/ic_mm03.png");
 		}
@@ -163,24 +163,24 @@ public class IklanHPUpgradeData extends UpgradeAutoOrang {
 	}
 	
 	@Override
-	public String getPageTitle()
+	public String getLevelLabel()
 	{
-		// With 10 levels, currentLevel 2 shows [4/10]. On the last level it shows [10/10] rather
+		// With 10 levels, level 2 shows [4/10]. On the last level it shows [10/10] rather
 		// than [11/10].
-		if ( (currentLevel+2) > levels.length )
+		if ( (level+2) > levels.length )
 		{
-			return getTitle() + " [" + (currentLevel+1) + "/" + levels.length + "]";
+			return getName() + " [" + (level+1) + "/" + levels.length + "]";
 		}
 		else
 		{
-			return getTitle() + " [" + (currentLevel+2) + "/" + levels.length + "]";
+			return getName() + " [" + (level+2) + "/" + levels.length + "]";
 		}
 	}
 	
 	@Override
-	public String getTitle()
+	public String getName()
 	{
 		// Only maps 11 and 12 have dedicated titles.
-		return mapId == 12 ? OwnUtilities.getInstance().getContext().getString(R.string.iklan_hp_purba) : (mapId == 11 ? OwnUtilities.getInstance().getContext().getString(R.string.iklan_hp_maja) : OwnUtilities.getInstance().getContext().getString(R.string.iklan_hp));
+		return kind == 12 ? OwnUtilities.getInstance().getContext().getString(R.string.iklan_hp_purba) : (kind == 11 ? OwnUtilities.getInstance().getContext().getString(R.string.iklan_hp_maja) : OwnUtilities.getInstance().getContext().getString(R.string.iklan_hp));
 	}
 }

@@ -33,13 +33,13 @@ public class ItemUI extends OwnUIContainer {
 	 */
 	public static void useKoreaCurrency()
 	{
-		currencyIcon.release();
+		currencyIcon.dispose();
 		currencyIcon = new OwnImage("korea/p2_iconUangWon.png");
 	}
 	
 	public static void useDubaiCurrency()
 	{
-		currencyIcon.release();
+		currencyIcon.dispose();
 		currencyIcon = new OwnImage("dubai/p2_uangAmber.png");
 	}
 	
@@ -50,13 +50,13 @@ public class ItemUI extends OwnUIContainer {
 	
 	public static void useMajapahitCurrency()
 	{
-		currencyIcon.release();
+		currencyIcon.dispose();
 		currencyIcon = new OwnImage("majapahit/p2_iconUangMajapahit.png");
 	}
 	
 	public static void useStoneAgeCurrency()
 	{
-		currencyIcon.release();
+		currencyIcon.dispose();
 		currencyIcon = new OwnImage("purba/p2_iconUangJamanBatu.png");
 	}
 	
@@ -108,27 +108,27 @@ public class ItemUI extends OwnUIContainer {
 		setWidth(title.getWidth());
 		setHeight(title.getHeight());
 		
-		nameLabel = new OwnLabel(137, 47, upgrade.getName(), gameUtil.labelFont, 0, 35);
+		nameLabel = new OwnLabel(137, 47, upgrade.getLevelLabel(), gameUtil.adlibFont, 0, 35);
 
-		descText = new OwnUIText(137, 86, upgrade.getDescription(), 30, gameUtil.textFont, 410, 0);
+		descText = new OwnUIText(137, 86, upgrade.getDescription(), 30, gameUtil.comicFont, 410, 0);
 		
-		String nextCostStr = upgrade.getNextCost();
+		String nextCostStr = upgrade.getNextLabel();
 		int yCurrency = 52;
-		priceLabel = new OwnLabel(664, yCurrency, gameUtil.formatNumber(nextCostStr), gameUtil.labelFont, 16777215, 35);
+		priceLabel = new OwnLabel(664, yCurrency, gameUtil.formatCurrencyShort(nextCostStr), gameUtil.adlibFont, 16777215, 35);
 		// Price text is right-shifted to x 654 once the cost reads "MAX".
 		priceLabel.setAlignment(Alignment.TOP);
 				
 		buyButton = new OwnButtonWithEmbededText(buyButtonImage, null, 
 				644, 66, 
 				Alignment.TOP, MainGame.clickSound, upgrade.getButtonText(), 16777215, 0, 
-				0f, gameUtil.labelFont, 30);
+				0f, gameUtil.adlibFont, 30);
 
 		maxedButton = new OwnButtonWithEmbededText(disabledBuyImage, null, 
 				644, 66, 
 				Alignment.TOP, MainGame.clickSound, 
 				OwnUtilities.getInstance().getContext().getString(R.string.text_na), 
 				16777215, 0, 
-				0f, gameUtil.labelFont, 30);
+				0f, gameUtil.adlibFont, 30);
 		
 		//ICON
 		iconImage = new OwnUIStaticImage(upgrade.getIcon(), 13, 12);
@@ -173,26 +173,26 @@ public class ItemUI extends OwnUIContainer {
 		setWidth(title.getWidth());
 		setHeight(title.getHeight());
 		
-		nameLabel = new OwnLabel(137, 47, upgrade.getName(), gameUtil.labelFont, 0, 35);
+		nameLabel = new OwnLabel(137, 47, upgrade.getLevelLabel(), gameUtil.adlibFont, 0, 35);
 
-		descText = new OwnUIText(137, 86, upgrade.getDescription(), 30, gameUtil.textFont, 410, 0);
+		descText = new OwnUIText(137, 86, upgrade.getDescription(), 30, gameUtil.comicFont, 410, 0);
 		
-		String nextCostStr = upgrade.getNextCost();
+		String nextCostStr = upgrade.getNextLabel();
 		int yCurrency = 52;
-		priceLabel = new OwnLabel(664, yCurrency, gameUtil.formatNumber(nextCostStr), gameUtil.labelFont, 16777215, 35);
+		priceLabel = new OwnLabel(664, yCurrency, gameUtil.formatCurrencyShort(nextCostStr), gameUtil.adlibFont, 16777215, 35);
 		priceLabel.setAlignment(Alignment.TOP);
 				
 		buyButton = new OwnButtonWithEmbededText(buyButtonImage, null, 
 				644, 66, 
 				Alignment.TOP, MainGame.clickSound, upgrade.getButtonText(), 16777215, 0, 
-				0f, gameUtil.labelFont, 30);
+				0f, gameUtil.adlibFont, 30);
 
 		maxedButton = new OwnButtonWithEmbededText(disabledBuyImage, null, 
 				644, 66, 
 				Alignment.TOP, MainGame.clickSound, 
 				OwnUtilities.getInstance().getContext().getString(R.string.text_na), 
 				16777215, 0, 
-				0f, gameUtil.labelFont, 30);
+				0f, gameUtil.adlibFont, 30);
 		
 		//ICON
 		iconImage = new OwnUIStaticImage(upgrade.getIcon(), 13, 12);
@@ -264,7 +264,7 @@ public class ItemUI extends OwnUIContainer {
 
 	public boolean isBuyable()
 	{
-		return upgrade.isBuyable();
+		return !upgrade.isMaxed();
 	}
 	
 	@Override
@@ -282,7 +282,7 @@ public class ItemUI extends OwnUIContainer {
 	public boolean handleTouch()
 	{
 		//TOGGLE
-		if(hasToggle && upgrade.level > -1 && OwnTouchHelper.getInstance().isTouched(getAbsoluteX()+13, getAbsoluteY()+55, 81, 81))
+		if(hasToggle && upgrade.level > -1 && OwnTouchHelper.getInstance().isTouched(getScreenX()+13, getScreenY()+55, 81, 81))
 		{
 			toggleOn = !toggleOn;
 			if(toggleOn)
@@ -298,16 +298,16 @@ public class ItemUI extends OwnUIContainer {
 		}
 		//UPGRADE
 		if(buyButton.isVisible() && isVisible())
-			return buyButton.isClicked();
+			return buyButton.handleTouch();
 		else
 			return false;
 	}
 	
 	public void refresh()
 	{
-		String nextCostStr = upgrade.getNextCost();
-		priceLabel.setText(gameUtil.formatNumber(nextCostStr));
-		nameLabel.setText(upgrade.getName());
+		String nextCostStr = upgrade.getNextLabel();
+		priceLabel.setText(gameUtil.formatCurrencyShort(nextCostStr));
+		nameLabel.setText(upgrade.getLevelLabel());
 		descText.setText(upgrade.getDescription());
 		buyButton.setText(upgrade.getButtonText());
 		
@@ -336,14 +336,14 @@ public class ItemUI extends OwnUIContainer {
 	@Override
 	public boolean isVisible() {
 		// Any non-empty requirement hides the row regardless of its own visible flag.
-		if(upgrade != null && upgrade.getRequirement().compareTo("") != 0)
+		if(upgrade != null && upgrade.getRequiredCode().compareTo("") != 0)
 			return false;
 		return super.isVisible();
 	}
 	
 	public String getNextCost()
 	{
-		return upgrade.getNextCost();
+		return upgrade.getNextLabel();
 	}
 	
 	/**
@@ -351,13 +351,13 @@ public class ItemUI extends OwnUIContainer {
 	 */
 	public boolean applyPlayerData(PlayerData data)
 	{
-		if(upgrade.buy(data))
+		if(upgrade.tryUpgrade(data))
 		{
 			Log.d("ITEM UI","true");
 			
-			String nextCostStr = upgrade.getNextCost();
-			priceLabel.setText(gameUtil.formatNumber(nextCostStr));
-			nameLabel.setText(upgrade.getName());
+			String nextCostStr = upgrade.getNextLabel();
+			priceLabel.setText(gameUtil.formatCurrencyShort(nextCostStr));
+			nameLabel.setText(upgrade.getLevelLabel());
 			descText.setText(upgrade.getDescription());
 			buyButton.setText(upgrade.getButtonText());
 			

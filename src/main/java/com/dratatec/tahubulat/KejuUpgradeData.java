@@ -75,7 +75,7 @@ public class KejuUpgradeData extends UpgradeHargaTahu {
 		
 		// The image handed to super is released at once; setIcon below installs the variant for
 		// this level.
-		icon3.release();
+		icon3.dispose();
 		
         if(level == 9)
         	icon3 = new OwnImage("belanda/icon/ic_keju_edam.png");
@@ -86,22 +86,22 @@ public class KejuUpgradeData extends UpgradeHargaTahu {
 		
         setIcon(icon3);
 		
-		// Keeps the constructor argument. getName compares this, not the inherited level.
+		// Keeps the constructor argument. getLevelLabel compares this, not the inherited level.
 		level2 = level;
 	}
 	
 	@Override
-	public String getRequirement() {
+	public String getRequiredCode() {
 		// Variant 13 drops its requirement from stage 6 on.
 		if(level2 == 13 && ((MainGame)OwnGameController.instance).getStage() >= 6)
 		{
 			return "";
 		}
-		return super.getRequirement();
+		return super.getRequiredCode();
 	}
 	
 	@Override
-	public String getName()
+	public String getLevelLabel()
 	{
 		if(level2 == 8)
 		{

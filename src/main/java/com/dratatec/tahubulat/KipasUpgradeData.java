@@ -78,7 +78,7 @@ public class KipasUpgradeData extends UpgradePercepatOrang {
 		// Set after the arrays are final. countValue 0 picks iu2_kipas1.png.
 		countValue = getUnlockedCount();
 		
-		icon4.release();
+		icon4.dispose();
 		icon4 = new OwnImage("ui/icon/iu2_kipas"+(countValue+1)+".png");
 		setIcon(icon4);
 	}
@@ -90,7 +90,7 @@ public class KipasUpgradeData extends UpgradePercepatOrang {
 		// Skips the icon swap while no icon has been set yet.
 		if(getIcon() != null)
 		{
-			icon4.release();
+			icon4.dispose();
 			icon4 = new OwnImage("ui/icon/iu2_kipas"+(countValue+1)+".png");
 			setIcon(icon4);
 		}
@@ -111,7 +111,7 @@ public class KipasUpgradeData extends UpgradePercepatOrang {
 	}
 	
 	@Override
-	public String getName() {
+	public String getLevelLabel() {
 		// Progress is shown within the current tier. With from 1 and level 12, this reads "Lv. 2
 		// [3/10]" (12+2-11 over 21-11).
 		int from = getUnlockedCount();
@@ -152,31 +152,31 @@ public class KipasUpgradeData extends UpgradePercepatOrang {
 	}
 	
 	@Override
-	public String getRequirement() {
+	public String getRequiredCode() {
 		if(kind == 13)
 			return "";
-		return super.getRequirement();
+		return super.getRequiredCode();
 	}
 	
 	@Override
-	public String getValueText()
+	public String getStepText()
 	{
 		if(level < 0)
 			return "0.20";
 		else
 		{
-			return super.getValueText();
+			return super.getStepText();
 		}
 	}
 	
 	@Override
-	public boolean buy(PlayerData data) {
-		boolean result = super.buy(data);
+	public boolean tryUpgrade(PlayerData data) {
+		boolean result = super.tryUpgrade(data);
 		// The icon changes only when a purchase crosses into a new tier.
 		if(result && countValue != getUnlockedCount())
 		{
 			countValue = getUnlockedCount();
-			icon4.release();
+			icon4.dispose();
 			icon4 = new OwnImage("ui/icon/iu2_kipas"+(countValue+1)+".png");
 			setIcon(icon4);
 		}

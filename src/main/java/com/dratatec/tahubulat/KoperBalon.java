@@ -88,7 +88,7 @@ public class KoperBalon extends OwnGameObject implements OwnAnimationListener {
 			// The 3 s pause sits inside the listened sequence, so onFinished fires only after the
 			// pause ends.
 			OwnAnimation looped = new OwnSequenceAnimation(new OwnAnimation[] {
-					parallel, OwnAnimation.delay(3.0f),
+					parallel, OwnAnimation.wait(3.0f),
 			});
 			
 			looped.setListener(this);
@@ -111,7 +111,7 @@ public class KoperBalon extends OwnGameObject implements OwnAnimationListener {
 			});
 			
 			OwnAnimation looped = new OwnSequenceAnimation(new OwnAnimation[] {
-					parallel, OwnAnimation.delay(3.0f),
+					parallel, OwnAnimation.wait(3.0f),
 			});
 			
 			looped.setListener(this);
@@ -264,7 +264,7 @@ public class KoperBalon extends OwnGameObject implements OwnAnimationListener {
 				});
 				
 				OwnAnimation looped = new OwnSequenceAnimation(new OwnAnimation[] {
-						parallel, OwnAnimation.delay(3.0f),
+						parallel, OwnAnimation.wait(3.0f),
 				});
 				
 				looped.setListener(this);
@@ -281,7 +281,7 @@ public class KoperBalon extends OwnGameObject implements OwnAnimationListener {
 				});
 				
 				OwnAnimation looped = new OwnSequenceAnimation(new OwnAnimation[] {
-						parallel, OwnAnimation.delay(3.0f),
+						parallel, OwnAnimation.wait(3.0f),
 				});
 				
 				looped.setListener(this);

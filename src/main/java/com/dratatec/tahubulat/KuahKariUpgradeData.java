@@ -69,7 +69,7 @@ public class KuahKariUpgradeData extends UpgradeHargaTahu {
 	public String getRequiredCode() {
 		// Variant 13 needs no code once progress level reaches 11. Below that, the usual
 		// requirement applies.
-		if (variant == 13 && ((MainGame)OwnGameController.instance).getProgressLevel() >=11) {
+		if (variant == 13 && ((MainGame)OwnGameController.instance).getStage() >=11) {
 			return "";
 		}else {
 			return super.getRequiredCode();

@@ -82,7 +82,7 @@ public class LokerItemUI extends OwnUIContainer
 		
 		util = GameUtil.getInstance();
 		
-		OwnUIStaticImage cardBase = new OwnUIStaticImage(WifiItemUI.cardFrame, 0, 0);
+		OwnUIStaticImage cardBase = new OwnUIStaticImage(WifiItemUI.backgroundImage, 0, 0);
 		addChild(cardBase);
 		
 		setWidth(cardBase.getWidth());

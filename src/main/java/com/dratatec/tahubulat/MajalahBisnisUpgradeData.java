@@ -11,7 +11,7 @@ import com.dratatec.engine.graphics.OwnImage;
 public class MajalahBisnisUpgradeData extends UpgradeAutoOrang {
 	
 	/**
-	 * One field for all instances. applyIcon overwrites it each time it runs.
+	 * One field for all instances. refreshIcon overwrites it each time it runs.
 	 */
 	private static OwnImage majalahIcon;
 	
@@ -129,25 +129,25 @@ public class MajalahBisnisUpgradeData extends UpgradeAutoOrang {
 		);
 		
 		// Called after super so that the icon chosen for the map replaces the one passed in.
-		applyIcon();
+		refreshIcon();
 	}
 	
 	@Override
-	public String getCaption() {
+	public String getRequiredCode() {
 		// On map 13 the caption is hidden from stage 7 onward. && keeps the MainGame cast off
 		// every other map.
-		if ( mapId == 13 && ((MainGame)OwnGameController.instance).getStage() >= 7 ) return "";
-		return super.getCaption();
+		if ( kind == 13 && ((MainGame)OwnGameController.instance).getStage() >= 7 ) return "";
+		return super.getRequiredCode();
 	}
 	
 	@Override
-	public void applyIcon() {
+	public void refreshIcon() {
 		// Maps 11 and 12 share the same icon.
-		if(mapId == 11 || mapId == 12)
+		if(kind == 11 || kind == 12)
 		{
 			majalahIcon = new OwnImage("majapahit/marketing/ic_mm05.png");
 		}
-		else if(mapId == 13) 
+		else if(kind == 13) 
 		{
 			majalahIcon = new OwnImage("tahucon/icon/ic_mm05.png");
 		}
@@ -160,24 +160,24 @@ public class MajalahBisnisUpgradeData extends UpgradeAutoOrang {
 	}
 	
 	@Override
-	public String getPageTitle()
+	public String getLevelLabel()
 	{
-		// With 10 levels, currentLevel 0 shows [2/10]. Once no next level exists, it shows
-		// currentLevel+1.
-		if ( (currentLevel+2) > levels.length )
+		// With 10 levels, level 0 shows [2/10]. Once no next level exists, it shows
+		// level+1.
+		if ( (level+2) > levels.length )
 		{
-			return getTitle() + " [" + (currentLevel+1) + "/" + levels.length + "]";
+			return getName() + " [" + (level+1) + "/" + levels.length + "]";
 		}
 		else
 		{
-			return getTitle() + " [" + (currentLevel+2) + "/" + levels.length + "]";
+			return getName() + " [" + (level+2) + "/" + levels.length + "]";
 		}
 	}
 	
 	@Override
-	public String getTitle()
+	public String getName()
 	{
 		// Map 12 is tested first, so the second test can only match map 11.
-		return mapId == 12 ? OwnUtilities.getInstance().getContext().getString(R.string.majalah_bisnis_purba) : (mapId == 11 || mapId == 12 ? OwnUtilities.getInstance().getContext().getString(R.string.majalah_bisnis_maja) : OwnUtilities.getInstance().getContext().getString(R.string.majalah_bisnis) );
+		return kind == 12 ? OwnUtilities.getInstance().getContext().getString(R.string.majalah_bisnis_purba) : (kind == 11 || kind == 12 ? OwnUtilities.getInstance().getContext().getString(R.string.majalah_bisnis_maja) : OwnUtilities.getInstance().getContext().getString(R.string.majalah_bisnis) );
 	}
 }

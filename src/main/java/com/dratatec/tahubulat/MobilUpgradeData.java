@@ -143,10 +143,10 @@ public class MobilUpgradeData extends UpgradePercepatOrang {
     @Override
     public boolean isMaxed() {
         if(type == 13) {
-            // Type 13 caps by stage. A K() result of 3 gives index 1, so with thresholds {10, 21,
+            // Type 13 caps by stage. A getStage() result of 3 gives index 1, so with thresholds {10, 21,
             // 32} the upgrade stops at level 20. Beyond the last threshold only the end of the
             // table caps it.
-            int index = (((MainGame) OwnGameController.instance).K() - 1) / 2;
+            int index = (((MainGame) OwnGameController.instance).getStage() - 1) / 2;
             if(level + 1 >= levels.length) {
                 return true;
             }

@@ -259,7 +259,7 @@ public class OrangAuto extends OwnGameObject {
                 // Phase 1: at counter — roll for sound (only once per arrival)
                 if (phase == 0 && !soundPlayed && OwnUtilities.getInstance().randomInt(0, 100) < 30) {
                     soundPlayed = true;
-                    OwnBGMPlayer.getInstance().play(11);
+                    OwnBGMPlayer.getInstance().playSfx(11);
                 }
                 // Stays inactive while an earlier serve has not been consumed.
                 if (!hitPending)
@@ -297,7 +297,7 @@ public class OrangAuto extends OwnGameObject {
             }
 
             if(timer.pending) {
-                frames[phase].draw(gfxTemp, x, y);
+                frames[phase].drawAt(gfxTemp, x, y);
             }
         }
 
@@ -314,7 +314,7 @@ public class OrangAuto extends OwnGameObject {
                 }
             }
         }
-        else if (schedule!=null&&schedule.update(OwnGameController.deltaTime)) {
+        else if (schedule!=null&&schedule.tick(OwnGameController.deltaTime)) {
             boolean adding = true;
 
             for (OrangAuto.RefLong timer : timers)
@@ -394,7 +394,7 @@ public class OrangAuto extends OwnGameObject {
                     break;
                 }
             }
-        } else if (schedule != null && schedule.update(OwnGameController.deltaTime)) {
+        } else if (schedule != null && schedule.tick(OwnGameController.deltaTime)) {
             boolean adding = true;
             for (RefLong timer : timers) {
                 float progress = (timeMod - timer.startTime) / 1000f;
@@ -438,7 +438,7 @@ public class OrangAuto extends OwnGameObject {
         // 30% chance of a sound when returning to the queue
         if (OwnUtilities.getInstance().randomInt(0, 100) < 30) {
             soundPlayed = true;
-            OwnBGMPlayer.getInstance().play(10);
+            OwnBGMPlayer.getInstance().playSfx(10);
         }
     }
 
@@ -463,7 +463,7 @@ public class OrangAuto extends OwnGameObject {
                     @Override
                     public void call()
                     {
-                        OwnBGMPlayer.getInstance().play(12 + OwnUtilities.getInstance().randomInt(0, 1));
+                        OwnBGMPlayer.getInstance().playSfx(12 + OwnUtilities.getInstance().randomInt(0, 1));
                     }
                 }, 0.5f);
             }

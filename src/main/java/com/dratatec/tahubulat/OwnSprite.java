@@ -103,7 +103,7 @@ public class OwnSprite extends OwnObject {
                 currentFrame = frameOrder[frameIndex];
                 frameTimer = 0.0f;
             }
-            frames[currentFrame].drawTransformed(g,
+            frames[currentFrame].drawTinted(g,
                     (int)(x - originX*frames[currentFrame].getWidth()),
                     (int)(y - originY*frames[currentFrame].getHeight()),
                     scaleX, scaleY, skewX, skewY, rotation, pivotX, pivotY, alpha,

@@ -11,7 +11,7 @@ import com.dratatec.engine.graphics.OwnImage;
 public class PosterUpgradeData extends UpgradeAutoOrang {
 
 	/**
-	 * Shared by all instances. Every applyIcon call replaces it, so it holds the icon applied most
+	 * Shared by all instances. Every refreshIcon call replaces it, so it holds the icon applied most
 	 * recently.
 	 */
 	private static OwnImage posterIcon;
@@ -148,25 +148,25 @@ public class PosterUpgradeData extends UpgradeAutoOrang {
 		);
 		
 		// Runs after super so that the map's own icon replaces the default.
-		applyIcon();
+		refreshIcon();
 	}
 	
 	@Override
-	public String getCaption() {
+	public String getRequiredCode() {
 		// On map 13 the caption is hidden from stage 2 onward. The MainGame cast runs only for map
 		// 13.
-		if ( mapId == 13 && ((MainGame)OwnGameController.instance).getStage() >= 2 ) return "";
-		return super.getCaption();
+		if ( kind == 13 && ((MainGame)OwnGameController.instance).getStage() >= 2 ) return "";
+		return super.getRequiredCode();
 	}
 	
 	@Override
-	public void applyIcon() {
+	public void refreshIcon() {
 		// Maps 11 and 12 share one icon, and map 13 has a separate one.
-		if(mapId == 11 || mapId == 12)
+		if(kind == 11 || kind == 12)
 		{
 			posterIcon = new OwnImage("majapahit/marketing/ic_mm02.png");
 		}
-		else if(mapId == 13) 
+		else if(kind == 13) 
 		{
 			posterIcon = new OwnImage("tahucon/icon/ic_mm02.png");
 		}
@@ -179,23 +179,23 @@ public class PosterUpgradeData extends UpgradeAutoOrang {
 	}
 	
 	@Override
-	public String getPageTitle()
+	public String getLevelLabel()
 	{
-		// With 10 levels, currentLevel 7 shows [9/10], and both 8 and 9 show [10/10].
-		if ( (currentLevel+2) > levels.length )
+		// With 10 levels, level 7 shows [9/10], and both 8 and 9 show [10/10].
+		if ( (level+2) > levels.length )
 		{
-			return getTitle() + " [" + (currentLevel+1) + "/" + levels.length + "]";
+			return getName() + " [" + (level+1) + "/" + levels.length + "]";
 		}
 		else
 		{
-			return getTitle() + " [" + (currentLevel+2) + "/" + levels.length + "]";
+			return getName() + " [" + (level+2) + "/" + levels.length + "]";
 		}
 	}
 	
 	@Override
-	public String getTitle()
+	public String getName()
 	{
 		// Maps 12 and 11 have dedicated titles. All other maps share the default.
-		return mapId == 12 ? OwnUtilities.getInstance().getContext().getString(R.string.poster_purba) : (mapId == 11 ? OwnUtilities.getInstance().getContext().getString(R.string.poster_maja) : OwnUtilities.getInstance().getContext().getString(R.string.poster));
+		return kind == 12 ? OwnUtilities.getInstance().getContext().getString(R.string.poster_purba) : (kind == 11 ? OwnUtilities.getInstance().getContext().getString(R.string.poster_maja) : OwnUtilities.getInstance().getContext().getString(R.string.poster));
 	}
 }

@@ -44,7 +44,7 @@ public class PresidenUpgradeData extends UpgradeAutoOrang {
     	// At level4 13 the code requirement is waived once progress reaches 12.
     	if (level4 == 13) {
     		MainGame g = ((MainGame) OwnGameController.instance);
-    		if (g.getProgress() >= 12) {
+    		if (g.getStage() >= 12) {
     			 return "";
     		}
     	}

@@ -63,7 +63,7 @@ public class SambalIjoUpgradeData extends UpgradeHargaTahu
 		if (this.variant == 13)		// religious
 		{
 			MainGame mainGame = (MainGame)OwnGameController.instance;
-			if (mainGame.getUnlockLevel() >= 9)
+			if (mainGame.getStage() >= 9)
 				return "";
 			else
 				return super.getRequiredCode();

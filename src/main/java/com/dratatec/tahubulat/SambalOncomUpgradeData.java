@@ -64,7 +64,7 @@ public class SambalOncomUpgradeData extends UpgradeHargaTahu
 		if (this.variant == 13)		// Paris Brest
 		{
 			MainGame mainGame = (MainGame)OwnGameController.instance;
-			if (mainGame.getUnlockLevel() >= 10)
+			if (mainGame.getStage() >= 10)
 				return "";
 			else
 				return super.getRequiredCode();

@@ -148,11 +148,11 @@ public class SpeakerUpgradeData extends UpgradeJumlahTahu
 	@Override
 	public boolean isMaxed()
 	{
-		if(group == 13)
+		if(kind == 13)
 		{
 			return level+1 >= levels.length || 
-					(((MainGame) OwnGameController.instance).getStageLevel()-1 < thresholds.length && 
-					level+1 >= thresholds[((MainGame) OwnGameController.instance).getStageLevel()-1]);
+					(((MainGame) OwnGameController.instance).getStage()-1 < thresholds.length && 
+					level+1 >= thresholds[((MainGame) OwnGameController.instance).getStage()-1]);
 		}
 		return super.isMaxed();
 	}
@@ -161,7 +161,7 @@ public class SpeakerUpgradeData extends UpgradeJumlahTahu
 	public String getRequiredCode()
 	{
 		// Group 13 returns an empty string instead of the parent's code.
-		if(group == 13)
+		if(kind == 13)
 		{
 			return "";
 		}

@@ -45,7 +45,7 @@ public class TVArtistUpgradeData extends UpgradeAutoOrang
 		// upgradeLevel 13 from stage 10 onwards returns an empty string instead of the parent's
 		// code.
 		if(upgradeLevel == 13 &&
-				((MainGame) OwnGameController.instance).getStageLevel() >= 10)
+				((MainGame) OwnGameController.instance).getStage() >= 10)
 		{
 			return "";
 		}

@@ -156,11 +156,11 @@ public class TVUpgradeData extends UpgradePercepatOrang
 	@Override
 	public boolean isMaxed()
 	{
-		if(group == 13)
+		if(kind == 13)
 		{
 			// One cap for every two stages. Stages 1 and 2 stop at 11, stages 3 and 4 at 21, and
 			// from stage 5 only the 31-entry table stops the level.
-			int unlockedSlots = (((MainGame) OwnGameController.instance).getStageLevel()-1)/2;
+			int unlockedSlots = (((MainGame) OwnGameController.instance).getStage()-1)/2;
 			
 			return level+1 >= levels.length || 
 					(unlockedSlots < thresholds.length &&
@@ -172,7 +172,7 @@ public class TVUpgradeData extends UpgradePercepatOrang
 	@Override
 	public String getRequiredCode()
 	{
-		if(group == 13)
+		if(kind == 13)
 		{
 			return "";
 		}

@@ -47,27 +47,27 @@ public class TabloidUpgradeData extends UpgradeAutoOrang {
 															new OwnImage("orang/buyer/or_tante3.png") })))))),
 				tabloidIcon, feature);
 		
-		// The super constructor got the static icon before this runs. loadIcon rewrites that
+		// The super constructor got the static icon before this runs. refreshIcon rewrites that
 		// shared static, so the last instance built decides its value.
-		loadIcon();
+		refreshIcon();
 	}
 	
 	@Override
-	public String getLabel() {
-		MainGame game = ((MainGame)OwnGameController.currentGame);
-		// From stage 5 on, feature 13 shows an empty label.
-		if (feature == 13 && game.getStage() >= 5) {
+	public String getRequiredCode() {
+		MainGame game = ((MainGame)OwnGameController.instance);
+		// From stage 5 on, kind 13 shows an empty label.
+		if (kind == 13 && game.getStage() >= 5) {
 			return "";
 		} else {
-			return super.getLabel();
+			return super.getRequiredCode();
 		}
 	}
 
 	@Override
-	public void loadIcon() {
-		if (feature == 11 || feature == 12) {
+	public void refreshIcon() {
+		if (kind == 11 || kind == 12) {
 			tabloidIcon = new OwnImage("majapahit/marketing/ic_mm04.png");
-		} else if (feature == 13) {
+		} else if (kind == 13) {
 			tabloidIcon = new OwnImage("tahucon/icon/ic_mm04.png");
 		} else {
 			tabloidIcon = new OwnImage(OwnUtilities.getInstance().getContext().getString(R.string.icon_tabloid));
@@ -76,21 +76,21 @@ public class TabloidUpgradeData extends UpgradeAutoOrang {
 	}
 
 	/**
-	 * With ten prices, level 7 shows [9/10], and levels 8 and 9 both show [10/10].
+	 * With ten levels, level 7 shows [9/10], and levels 8 and 9 both show [10/10].
 	 */
 	@Override
-	public String getPageIndicator() {
+	public String getLevelLabel() {
 		// at the last upgrade the counter stays on the current level
-		if (level+2 > prices.length)
-			return getTitle()+" [" + (level + 1) + "/" + prices.length + "]";
+		if (level+2 > levels.length)
+			return getName()+" [" + (level + 1) + "/" + levels.length + "]";
 		else
-			return getTitle()+" [" + (level + 2) + "/" + prices.length + "]";
+			return getName()+" [" + (level + 2) + "/" + levels.length + "]";
 	}
 
 	@Override
-	public String getTitle() {
-		if(feature == 12)return OwnUtilities.getInstance().getContext().getString(R.string.tabloid_purba);
-		if(feature == 11)return OwnUtilities.getInstance().getContext().getString(R.string.tabloid_maja);
+	public String getName() {
+		if(kind == 12)return OwnUtilities.getInstance().getContext().getString(R.string.tabloid_purba);
+		if(kind == 11)return OwnUtilities.getInstance().getContext().getString(R.string.tabloid_maja);
 		return OwnUtilities.getInstance().getContext().getString(R.string.tabloid);
 	}
 }

@@ -40,7 +40,7 @@ public class TahuUpgradeData extends UpgradeHargaTahu
 	@Override
 	public String getRequiredCode()
 	{
-		if(group == 13)
+		if(kind == 13)
 		{
 			return "";
 		}

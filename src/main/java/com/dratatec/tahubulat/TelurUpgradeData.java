@@ -30,7 +30,7 @@ public class TelurUpgradeData extends UpgradeHargaTahu
 	public String getRequiredCode()
 	{
 		// For kind 13, no code is required once the progress level reaches 2.
-		if(kind==13 && ((MainGame)OwnGameController.instance).getProgressLevel()>=2)
+		if(kind==13 && ((MainGame)OwnGameController.instance).getStage()>=2)
 			return "";
 		else
 			return super.getRequiredCode();

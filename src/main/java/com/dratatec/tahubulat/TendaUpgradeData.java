@@ -96,7 +96,7 @@ public class TendaUpgradeData extends UpgradePercepatOrang
 		{
 			// Progress levels 1-2 cap at 10 levels, 3-4 at 21 and 5-6 at 27. Beyond that, only the
 			// cost array limits it.
-			int index = (((MainGame)OwnGameController.instance).getProgressLevel()-1)/2;
+			int index = (((MainGame)OwnGameController.instance).getStage()-1)/2;
 			return (level+1 >= levels.length) || (index  < thresholds.length && level + 1 >= thresholds[index]);
 		}
 		else

@@ -60,7 +60,7 @@ public class TokopediaPulsaUI extends OwnUIContainer {
         priceLabel = new OwnLabel(644, 52, priceText, u.adlibFont, 0xFFFFFF, 35);
         priceLabel.setAlignment(OwnView.Alignment.TOP);
 
-        actionButton = new OwnButtonWithEmbededText(ItemUI.buyButtonImage, null, 644, 66, OwnView.Alignment.TOP, MainGame.buttonFont, strBtn, 0xFFFFFF, 0, 0, u.adlibFont, 30);
+        actionButton = new OwnButtonWithEmbededText(ItemUI.buyButtonImage, null, 644, 66, OwnView.Alignment.TOP, MainGame.buttonSound, strBtn, 0xFFFFFF, 0, 0, u.adlibFont, 30);
 
         iconImage = new OwnUIStaticImage(icon, 13, 12);
         addChild(iconImage);

@@ -383,7 +383,7 @@ public class TokopediaUpgradeData extends UpgradeData {
     @Override
     public String getRequiredCode() {
         if (kind == 13) {
-            if (((MainGame) OwnGameController.instance).getProgress() >= 3) {
+            if (((MainGame) OwnGameController.instance).getStage() >= 3) {
                 return "";
             }
         }
@@ -397,13 +397,13 @@ public class TokopediaUpgradeData extends UpgradeData {
         // bounded only by levels.length.
         if (kind == 13) {
             int maxTier = 0;
-            if (((MainGame) OwnGameController.instance).getProgress() >= 6) {
+            if (((MainGame) OwnGameController.instance).getStage() >= 6) {
                 maxTier = 1;
             }
-            if (((MainGame) OwnGameController.instance).getProgress() >= 8) {
+            if (((MainGame) OwnGameController.instance).getStage() >= 8) {
                 ++maxTier;
             }
-            if (((MainGame) OwnGameController.instance).getProgress() >= 10) {
+            if (((MainGame) OwnGameController.instance).getStage() >= 10) {
                 ++maxTier;
             }
 

@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Writes the placeholder art and fonts of the game classes into src/main/assets.
+"""Writes the placeholder art, fonts and sounds of the game classes into src/main/assets.
 
 Asset format (GraphicUtilities.copyAssetToCache): the extension after the first dot becomes
 .oga (png/jpg), .ogm (mp3/ogg), .ogf (ttf) or .ogt, and every byte is XOR 0x7F.
@@ -17,6 +17,8 @@ SKIP = {"OwnNewsTv.java"}  # not a game class
 FONT = "/usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf"
 FONTS = ["font/ADLIB.TTF", "font/ComicNeue-Bold.ttf"]
 SIZE = 64
+# MainGame's sound effects and music, each a tenth of a second of silence
+SOUNDS = ["sound/sfx%d.wav" % i for i in range(22)] + ["sound/bgm%d.wav" % i for i in range(3)]
 
 
 def encoded_name(path):
@@ -38,6 +40,13 @@ def png(path):
     chunk = lambda t, d: struct.pack(">I", len(d)) + t + d + struct.pack(">I", zlib.crc32(t + d))
     return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", SIZE, SIZE, 8, 6, 0, 0, 0))
             + chunk(b"IDAT", zlib.compress(row * SIZE)) + chunk(b"IEND", b""))
+
+
+def wav():
+    rate, samples = 8000, 800
+    data = b"\x00\x00" * samples
+    return (b"RIFF" + struct.pack("<I", 36 + len(data)) + b"WAVEfmt " + struct.pack("<IHHIIHH", 16, 1, 1, rate, rate * 2, 2, 16)
+            + b"data" + struct.pack("<I", len(data)) + data)
 
 
 def expand(arg):
@@ -82,4 +91,6 @@ if __name__ == "__main__":
         write(p, png(p))
     for f in FONTS:
         write(f, open(FONT, "rb").read())
-    print(len(paths), "images,", len(FONTS), "fonts")
+    for s in SOUNDS:
+        write(s, wav())
+    print(len(paths), "images,", len(FONTS), "fonts,", len(SOUNDS), "sounds")

@@ -234,7 +234,7 @@ public class BuyerData extends OwnGameObject implements OwnAnimationListener {
     
     @Override
     public void render(OwnGraphics g) {
-        // Follows the HUD, 10 above it, in every game state except 7, where the last baseline is
+        // Follows the floor, 10 above it, in every game state except 7, where the last baseline is
         // kept.
         if (((MainGame) OwnGameController.instance).getGameState() != 7) {
             setTargetX(((MainGame) OwnGameController.instance).getFloorY() - 10);

@@ -9,6 +9,7 @@ import com.dratatec.engine.OwnActivity;
 import com.dratatec.engine.OwnGameController;
 import com.dratatec.engine.OwnUtilities;
 import com.dratatec.engine.graphics.OwnGraphics;
+import com.dratatec.engine.sound.OwnBGMPlayer;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -18,9 +19,12 @@ import javax.microedition.khronos.opengles.GL10;
  * what the game classes read from it: sound ids, stage, game state and the floor line.
  */
 public class MainGame extends OwnGameController {
-	// No sound files come with the game here; -1 is the engine's id for no sound.
-	public static int clickSound = -1, buttonSound = -1, openSound = -1, closeSound = -1;
+	// Sound effects by the index the game classes play (10-13 buyers, 17 Towa, 20-21 UFOs) and
+	// music 0-2 (SahurObject); the first four are the UI sounds. Their files are placeholders.
+	public static final int clickSound = 0, buttonSound = 1, openSound = 2, closeSound = 3;
+	private static final int SFX_COUNT = 22, MUSIC_COUNT = 3;
 
+	private boolean soundsLoaded;
 	private int stage = 1;
 	private int gameState;
 	private PopUpEngine popUp;
@@ -33,6 +37,11 @@ public class MainGame extends OwnGameController {
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		super.onSurfaceCreated(gl, config);
+		if (!soundsLoaded) {
+			for (int i = 0; i < SFX_COUNT; i++) OwnBGMPlayer.getInstance().addSfx("sound/sfx" + i + ".wav");
+			for (int i = 0; i < MUSIC_COUNT; i++) OwnBGMPlayer.getInstance().addLoopingMusic("sound/bgm" + i + ".wav");
+			soundsLoaded = true;
+		}
 		PopUpEngine.loadImages();
 	}
 

@@ -38,13 +38,13 @@ public class KoperBalon extends OwnGameObject implements OwnAnimationListener {
 		baseX = x;
 		baseY = y;
 		
-		OwnImage textImage = GraphicUtilities.getInstance().drawText(MiniBar.titleImage, OwnUtilities.getInstance().getResources().getString(R.string.title_popup_koper).toUpperCase(), 
-				384 - GraphicUtilities.getInstance().measureText(OwnUtilities.getInstance().getResources().getString(R.string.title_popup_koper).toUpperCase(), 60, GameUtil.getInstance().adlibFont) / 2, 65, GameUtil.getInstance().adlibFont,
+		OwnImage textImage = GraphicUtilities.getInstance2().drawText(MiniBar.titleImage, OwnUtilities.getInstance().getResources().getString(R.string.title_popup_koper).toUpperCase(), 
+				384 - GraphicUtilities.getInstance2().measureText(OwnUtilities.getInstance().getResources().getString(R.string.title_popup_koper).toUpperCase(), 60, GameUtil.getInstance().adlibFont) / 2, 65, GameUtil.getInstance().adlibFont,
 				60, 0xFFFFFF);
 		
 		baseX -= MiniBar.titleImage.getHeight();
 		
-		timerObject = new OwnGameObject(textImage);
+		timerObject = new OwnGameObject(textImage) {};
 		timerObject.setX(0);
 		timerObject.setY(y);
 	}
@@ -70,7 +70,7 @@ public class KoperBalon extends OwnGameObject implements OwnAnimationListener {
 		swingRight = OwnUtilities.getInstance().randomInt(0, 100) % 2 == 0;
 		
 		if (swingRight) {
-			x = GraphicUtilities.getInstance().getScreenWidth();
+			x = GraphicUtilities.getInstance2().getScreenWidth();
 			y = baseX - 100;
 			
 			// The crossing takes 10 s and the bob is four 2.5 s legs (up 25, back, down 25, back),
@@ -101,7 +101,7 @@ public class KoperBalon extends OwnGameObject implements OwnAnimationListener {
 			y = baseX - 100;
 			
 			OwnAnimation parallel = new OwnMultipleAnimation(new OwnAnimation[] {
-					OwnAnimation.moveX(this, GraphicUtilities.getInstance().getScreenWidth(), 10.0f),
+					OwnAnimation.moveX(this, GraphicUtilities.getInstance2().getScreenWidth(), 10.0f),
 					new OwnSequenceAnimation(new OwnAnimation[] {
 							OwnAnimation.moveY(this, y - 25, 2.5f),
 							OwnAnimation.moveY(this, y, 2.5f),
@@ -219,7 +219,7 @@ public class KoperBalon extends OwnGameObject implements OwnAnimationListener {
 			timerObject.render(g);
 			
 			MiniBar.bonusImage.drawAt(g, 218, baseY - MiniBar.bonusImage.getHeight());
-			g.drawText(String.format(OwnUtilities.getInstance().getResources().getString(R.string.label_waktu_koper), getTimeText()), GameUtil.getInstance().adlibFont, GraphicUtilities.getInstance().getScreenWidth() / 2 - 135, 
+			g.drawText(String.format(OwnUtilities.getInstance().getResources().getString(R.string.label_waktu_koper), getTimeText()), GameUtil.getInstance().adlibFont, GraphicUtilities.getInstance2().getScreenWidth() / 2 - 135, 
 					baseY - MiniBar.bonusImage.getHeight() + 50, 0, 35, 255, 0.0f);
 			
 			// Expiry is only detected while rendering, so state stays 1 until a frame is drawn
@@ -254,7 +254,7 @@ public class KoperBalon extends OwnGameObject implements OwnAnimationListener {
 		if (state == 0) {
 			if (swingRight) {
 				OwnAnimation parallel = new OwnMultipleAnimation(new OwnAnimation[] {
-						OwnAnimation.moveX(this, GraphicUtilities.getInstance().getScreenWidth(), 10.0f),
+						OwnAnimation.moveX(this, GraphicUtilities.getInstance2().getScreenWidth(), 10.0f),
 						new OwnSequenceAnimation(new OwnAnimation[] {
 								OwnAnimation.moveY(this, y - 25, 2.5f),
 								OwnAnimation.moveY(this, y, 2.5f),

@@ -73,10 +73,10 @@ public class OrangAuto extends OwnGameObject {
         // Flips the caller's array in place. x = -width puts the figure fully past the left edge.
         if(mirrored) {
             for (int i = 0; i < ImgTemp.length; i++)
-                ImgTemp[i] = GraphicUtilities.getInstance().flipHorizontal(ImgTemp[i]);
+                ImgTemp[i] = GraphicUtilities.getInstance2().flip(ImgTemp[i]);
             x = -width;
         } else {
-            x = GraphicUtilities.getInstance().getScreenWidth();
+            x = GraphicUtilities.getInstance2().getScreenWidth();
         }
         // y is the top edge, so subtracting the height stands the figure on the floor line.
         this.y = y - height;
@@ -164,27 +164,27 @@ public class OrangAuto extends OwnGameObject {
 
         if(adjTime < period*3f/10f) {
             if(mirrored)
-                x = (int)(GraphicUtilities.getInstance().getScreenWidth() / 2 * (adjTime / (period * 3f / 10f)));
+                x = (int)(GraphicUtilities.getInstance2().getScreenWidth() / 2 * (adjTime / (period * 3f / 10f)));
             else
-                x = GraphicUtilities.getInstance().getScreenWidth() - (int)(GraphicUtilities.getInstance().getScreenWidth() / 2 * (adjTime / (period * 3f / 10f)));
+                x = GraphicUtilities.getInstance2().getScreenWidth() - (int)(GraphicUtilities.getInstance2().getScreenWidth() / 2 * (adjTime / (period * 3f / 10f)));
 
             y = baseY - frames[0].getHeight();
             timers.get(0).x = x;
         }
         else if (adjTime < period*6f/10f) {
             if(mirrored)
-                x = GraphicUtilities.getInstance().getScreenWidth() / 2;
+                x = GraphicUtilities.getInstance2().getScreenWidth() / 2;
             else
-                x = GraphicUtilities.getInstance().getScreenWidth() - GraphicUtilities.getInstance().getScreenWidth() / 2;
+                x = GraphicUtilities.getInstance2().getScreenWidth() - GraphicUtilities.getInstance2().getScreenWidth() / 2;
 
             y = baseY - frames[1].getHeight();
             timers.get(0).x = x;
         }
         else if (adjTime < period) {
             if(mirrored)
-                x = GraphicUtilities.getInstance().getScreenWidth() / 2 + (int)((GraphicUtilities.getInstance().getScreenWidth() / 2 + width) * (adjTime / (period * 4f / 10f)));
+                x = GraphicUtilities.getInstance2().getScreenWidth() / 2 + (int)((GraphicUtilities.getInstance2().getScreenWidth() / 2 + width) * (adjTime / (period * 4f / 10f)));
             else
-                x = GraphicUtilities.getInstance().getScreenWidth() / 2 - (int)((GraphicUtilities.getInstance().getScreenWidth() / 2 + width) * (adjTime / (period * 4f / 10f)));
+                x = GraphicUtilities.getInstance2().getScreenWidth() / 2 - (int)((GraphicUtilities.getInstance2().getScreenWidth() / 2 + width) * (adjTime / (period * 4f / 10f)));
 
             y = baseY - frames[2].getHeight();
 
@@ -243,9 +243,9 @@ public class OrangAuto extends OwnGameObject {
             if (progress < period*3/10f) {
 
                 if(mirrored)
-                    x = (int) (GraphicUtilities.getInstance().getScreenWidth() / 2 * (progress / (period * 3f / 10f)));
+                    x = (int) (GraphicUtilities.getInstance2().getScreenWidth() / 2 * (progress / (period * 3f / 10f)));
                 else
-                    x = GraphicUtilities.getInstance().getScreenWidth() - (int) (GraphicUtilities.getInstance().getScreenWidth() / 2 * (progress / (period * 3f / 10f)));
+                    x = GraphicUtilities.getInstance2().getScreenWidth() - (int) (GraphicUtilities.getInstance2().getScreenWidth() / 2 * (progress / (period * 3f / 10f)));
 
                 y = baseY - frames[0].getHeight() + yOffset;
                 phase = 0;
@@ -284,9 +284,9 @@ public class OrangAuto extends OwnGameObject {
                 progress -= period*6/10f;
 
                 if(mirrored)
-                    x = GraphicUtilities.getInstance().getScreenWidth() / 2 + (int) ((GraphicUtilities.getInstance().getScreenWidth() / 2 + width) * (progress / (period * 4f / 10f)));
+                    x = GraphicUtilities.getInstance2().getScreenWidth() / 2 + (int) ((GraphicUtilities.getInstance2().getScreenWidth() / 2 + width) * (progress / (period * 4f / 10f)));
                 else
-                    x = GraphicUtilities.getInstance().getScreenWidth() / 2 - (int) ((GraphicUtilities.getInstance().getScreenWidth() / 2 + width) * (progress / (period * 4f / 10f)));
+                    x = GraphicUtilities.getInstance2().getScreenWidth() / 2 - (int) ((GraphicUtilities.getInstance2().getScreenWidth() / 2 + width) * (progress / (period * 4f / 10f)));
 
                 y = baseY - frames[2].getHeight() + yOffset;
                 phase = 2;
@@ -348,9 +348,9 @@ public class OrangAuto extends OwnGameObject {
 
             if (progress < period * 3f / 10f) {
                 if (mirrored)
-                    x = (int) (GraphicUtilities.getInstance().getScreenWidth() / 2 * (progress / (period * 3f / 10f)));
+                    x = (int) (GraphicUtilities.getInstance2().getScreenWidth() / 2 * (progress / (period * 3f / 10f)));
                 else
-                    x = GraphicUtilities.getInstance().getScreenWidth() - (int) (GraphicUtilities.getInstance().getScreenWidth() / 2 * (progress / (period * 3f / 10f)));
+                    x = GraphicUtilities.getInstance2().getScreenWidth() - (int) (GraphicUtilities.getInstance2().getScreenWidth() / 2 * (progress / (period * 3f / 10f)));
                 y = baseY - frames[0].getHeight();
                 phase = 0;
                 timer.done = false;
@@ -374,9 +374,9 @@ public class OrangAuto extends OwnGameObject {
                 }
                 progress -= period * 6f / 10f;
                 if (mirrored)
-                    x = GraphicUtilities.getInstance().getScreenWidth() / 2 + (int) ((GraphicUtilities.getInstance().getScreenWidth() / 2 + width) * (progress / (period * 4f / 10f)));
+                    x = GraphicUtilities.getInstance2().getScreenWidth() / 2 + (int) ((GraphicUtilities.getInstance2().getScreenWidth() / 2 + width) * (progress / (period * 4f / 10f)));
                 else
-                    x = GraphicUtilities.getInstance().getScreenWidth() / 2 - (int) ((GraphicUtilities.getInstance().getScreenWidth() / 2 + width) * (progress / (period * 4f / 10f)));
+                    x = GraphicUtilities.getInstance2().getScreenWidth() / 2 - (int) ((GraphicUtilities.getInstance2().getScreenWidth() / 2 + width) * (progress / (period * 4f / 10f)));
                 y = baseY - frames[2].getHeight();
                 phase = 2;
             } else if (timer.pending) {
@@ -433,7 +433,7 @@ public class OrangAuto extends OwnGameObject {
         // If the return sound plays, soundPlayed is set again, so no arrival or serve sound plays
         // in the next cycle.
         soundPlayed = false;
-        x = GraphicUtilities.getInstance().getScreenWidth();
+        x = GraphicUtilities.getInstance2().getScreenWidth();
 
         // 30% chance of a sound when returning to the queue
         if (OwnUtilities.getInstance().randomInt(0, 100) < 30) {

@@ -299,7 +299,7 @@ public class PlayerData implements OwnAnimationListener {
         this.centerX = GraphicUtilities.getInstance2().getScreenWidth() / 2;
         this.posY = height;
 
-        walletCash = BigInteger.ZERO;
+        walletCash = BigInteger.ZERO.subtract(BigInteger.valueOf(salt));
 
         mirrored = flip;
 

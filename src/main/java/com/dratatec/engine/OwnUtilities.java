@@ -1,8 +1,11 @@
 package com.dratatec.engine;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 
+import java.io.FileOutputStream;
 import java.util.Random;
 
 // OwnUtilities: Utilities class
@@ -43,6 +46,35 @@ public class OwnUtilities {
         return activity.getResources();
     }
     
+    public Context getContext(){
+        return activity;
+    }
+
+    // Tells whether an app with the given package name is installed
+    public boolean isInstallApp(Context context, String packageName){
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    // Saves data into the app's file fileName, each byte XORed with the key's bytes in turn
+    public void doSave(String fileName, String data, String key){
+        try {
+            byte[] bytes = data.getBytes("UTF-8");
+            byte[] keyBytes = key.getBytes("UTF-8");
+            for (int i = 0; i < bytes.length; i++)
+                bytes[i] ^= keyBytes[i % keyBytes.length];
+            FileOutputStream out = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
+            out.write(bytes);
+            out.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     private static OwnUtilities instance; // the single shared instance
     public static OwnUtilities getInstance() {
         return instance;

@@ -165,10 +165,10 @@ public class JavaHelper implements TextView.OnEditorActionListener, FriendlyGift
         textBoxUntukMeme.setFocusable(true);
         textBoxUntukMeme.setFocusableInTouchMode(true);
 
-        OwnGameController.Instance.getWrapper().addView(textBoxNama);
-        OwnGameController.Instance.getWrapper().addView(textBoxNumber);
-        OwnGameController.Instance.getWrapper().addView(textBoxUntukMeme);
-        OwnGameController.Instance.getWrapper().addView(textBoxNamaAkang);
+        OwnGameController.instance.getWrapper().addView(textBoxNama);
+        OwnGameController.instance.getWrapper().addView(textBoxNumber);
+        OwnGameController.instance.getWrapper().addView(textBoxUntukMeme);
+        OwnGameController.instance.getWrapper().addView(textBoxNamaAkang);
 
         SDKMethods.getInstance().setFriendlyGiftListener(this);
         SDKMethods.getInstance().setTahuBulatListener(this);

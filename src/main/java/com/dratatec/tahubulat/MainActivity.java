@@ -225,7 +225,7 @@ public class MainActivity extends OwnActivity {
                 mainGame = new MainGame(this,768,768 * getHeightScreen() / getWidthScreen());
 
                 doubleWrap = new RelativeLayout(this);
-                doubleWrap.addView(OwnGameController.Instance.getWrapper());
+                doubleWrap.addView(OwnGameController.instance.getWrapper());
                 setContentView(doubleWrap);
 
                 IAPManager.Initialzie(this, "com.dratatec.tahubulat",
@@ -293,13 +293,13 @@ public class MainActivity extends OwnActivity {
                 // A view can have only one parent, so the wrapper is detached from the previous
                 // activity's layout first. Adding it to the new RelativeLayout while it is still
                 // attached would throw IllegalStateException.
-                doubleWrap.removeView(OwnGameController.Instance.getWrapper());
-                OwnGameController.Instance.recreateGLSurfaceView(this);
+                doubleWrap.removeView(OwnGameController.instance.getWrapper());
+                OwnGameController.instance.recreateGLSurfaceView(this);
 
                 // The recreated activity gets its own root layout. It holds the same controller
                 // wrapper but a new GL surface.
                 doubleWrap = new RelativeLayout(this);
-                doubleWrap.addView(OwnGameController.Instance.getWrapper());
+                doubleWrap.addView(OwnGameController.instance.getWrapper());
                 setContentView(doubleWrap);
             }
         }

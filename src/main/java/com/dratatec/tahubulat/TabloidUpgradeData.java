@@ -54,7 +54,7 @@ public class TabloidUpgradeData extends UpgradeAutoOrang {
 	
 	@Override
 	public String getLabel() {
-		MainGame game = ((MainGame)OwnGameController.currentGame);
+		MainGame game = ((MainGame)OwnGameController.instance);
 		// From stage 5 on, feature 13 shows an empty label.
 		if (feature == 13 && game.getStage() >= 5) {
 			return "";

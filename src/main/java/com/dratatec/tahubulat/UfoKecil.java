@@ -80,7 +80,7 @@ public class UfoKecil extends OwnGameObject implements OwnAnimationListener
 	{
 		setX(x);
 		setY(y);
-		visibleTimer = OwnAnimation.wait(3);
+		visibleTimer = OwnAnimation.wait(3f);
 		visibleTimer.setListener(this);
 		visibleTimer.start();
 		state = 0;
@@ -152,7 +152,7 @@ public class UfoKecil extends OwnGameObject implements OwnAnimationListener
 			{
 				setX(OwnUtilities.getInstance().randomInt(30, 600));
 				setY(OwnUtilities.getInstance().randomInt(minY, maxY));
-				visibleTimer = OwnAnimation.wait(3);
+				visibleTimer = OwnAnimation.wait(3f);
 				visibleTimer.setListener(this);
 				visibleTimer.start();
 				spawnTime = System.currentTimeMillis();

@@ -195,11 +195,11 @@ public class GraphicUtilities {
 	}
 	
 	public int getDisplayWidth() {
-		return activity.getDisplayWidth();
+		return activity.getWidthScreen();
 	}
 	
 	public int getDisplayHeight() {
-		return activity.getDisplayHeight();
+		return activity.getHeightScreen();
 	}
 	
 	/**

@@ -382,7 +382,7 @@ public class OwnGraphics{
 	// Draw text using the given typeface.
 	public void drawText(String text, Typeface theFont, int x, int y, int color, int fontSize, int alpha, float depth) {
 		// The GLText is looked up per typeface.
-		GLText t = GraphicUtilities.getInstance().getGLText(theFont);
+		GLText t = GraphicUtilities.getInstance2().getGLText(theFont);
 		float[] colorBuffer = new float[4];
 		colorBuffer[0] = ((color >> 16) & 0x000000FF) / 255.0f;
 		colorBuffer[1] = ((color >> 8) & 0x000000FF) / 255.0f;

@@ -7,12 +7,12 @@ class OwnMoveImagePointYAnimation extends OwnMoveImagePointAnimation {
     public boolean start()
     {
         // Start from the corner's current Y.
-        this.savedValue = this.target.getPointY(this.point);
-        this.currentValue = this.target.getPointY(this.point);
+        this.startValue = this.target.getPointY(this.point);
+        this.current = this.target.getPointY(this.point);
         boolean ret = super.start();
         // The saved Y is written back after super.start(), so the corner keeps its pre-start
         // position whatever that call changed.
-        this.target.setPointY(this.point, this.savedValue);
+        this.target.setPointY(this.point, this.startValue);
 
         return ret;
     }
@@ -20,13 +20,13 @@ class OwnMoveImagePointYAnimation extends OwnMoveImagePointAnimation {
     @Override
     public void update()
     {
-        this.currentValue += this.velocity * OwnGameController.deltaTime;
+        this.current += this.velocity * OwnGameController.deltaTime;
         // Snaps to endValue on finish, so the last step cannot overshoot.
         if (this.isFinished())
         {
-            this.currentValue = this.endValue;
+            this.current = this.endValue;
         }
         this.velocity += this.acceleration * OwnGameController.deltaTime;
-        this.target.setPointY(this.point, this.currentValue);
+        this.target.setPointY(this.point, this.current);
     }
 }

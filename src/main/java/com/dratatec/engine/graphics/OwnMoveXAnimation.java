@@ -12,33 +12,33 @@ class OwnMoveXAnimation extends OwnAnimation {
         OwnAnimation.Ease ease) {
         super(target, time, endValue, ease);
         // Overwritten by start(), which reads X again at that moment.
-        this.savedValue = target.getX();
+        this.startValue = target.getX();
     }
 
     @Override
     public boolean start()
     {
-        this.savedValue = this.target.getX();
-        this.currentValue = this.target.getX();
+        this.startValue = this.target.getX();
+        this.current = this.target.getX();
         boolean ret = super.start();
         // The saved X is written back after super.start(), so the target keeps its pre-start X.
-        this.target.setX((int)this.savedValue);
+        this.target.setX((int)this.startValue);
         return ret;
     }
 
     @Override
     public void update()
     {
-        this.currentValue += this.velocity * OwnGameController.deltaTime;
+        this.current += this.velocity * OwnGameController.deltaTime;
         this.velocity += this.acceleration * OwnGameController.deltaTime;
         // Here velocity is advanced before the finish check, unlike the image-point animations. On
         // finish the value snaps to endValue.
         if (this.isFinished())
         {
-            this.currentValue = this.endValue;
+            this.current = this.endValue;
         }
-        // currentValue keeps its fraction while the target gets a truncated int: 10.9 sets X to
+        // current keeps its fraction while the target gets a truncated int: 10.9 sets X to
         // 10, and sub-pixel progress still adds up.
-        this.target.setX((int)this.currentValue);
+        this.target.setX((int)this.current);
     }
 }

@@ -4,7 +4,7 @@ import com.dratatec.engine.OwnGameController;
 import com.dratatec.engine.OwnObject;
 
 /**
- * Drives the target's Y toward endValue over the duration, using the speed and acceleration the
+ * Drives the target's Y toward endValue over the duration, using the velocity and acceleration the
  * base animation provides.
  */
 class OwnMoveYAnimation extends OwnAnimation
@@ -22,21 +22,21 @@ class OwnMoveYAnimation extends OwnAnimation
 	@Override
 	public boolean start()
 	{
-		// origin and current are read before super.start() so the base start sees the target's
+		// startValue and current are read before super.start() so the base start sees the target's
 		// present Y.
-		origin = target.getY();
+		startValue = target.getY();
 		current = target.getY();
 		boolean isPlaying = super.start();
-		target.setY((int)origin);
+		target.setY((int)startValue);
 		return isPlaying;
 	}
 
 	@Override
 	public void update()
 	{
-		current += speed * OwnGameController.deltaTime;
+		current += velocity * OwnGameController.deltaTime;
 		target.setY((int)current);
-		speed += acceleration * OwnGameController.deltaTime;
+		velocity += acceleration * OwnGameController.deltaTime;
 		// Once finished, Y snaps to endValue so int truncation of current leaves no gap.
 		if (isFinished()) target.setY((int)endValue);
 	}

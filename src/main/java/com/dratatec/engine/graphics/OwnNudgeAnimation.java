@@ -22,7 +22,7 @@ class OwnNudgeAnimation extends OwnAnimation
 	public boolean start()
 	{
 		elapsed = 0f;
-		origin = target.getX();
+		startValue = target.getX();
 		baseY = target.getY();
 		return super.start();
 	}
@@ -33,15 +33,15 @@ class OwnNudgeAnimation extends OwnAnimation
 		elapsed += OwnGameController.deltaTime;
 		// current is reused as a per-axis coin flip: 0 moves negative, otherwise positive.
 		current = OwnUtilities.getInstance().randomInt(0, 1);
-		if (current == 0) target.setX((int)(origin-endValue));
-		else target.setX((int)(origin+endValue));
+		if (current == 0) target.setX((int)(startValue-endValue));
+		else target.setX((int)(startValue+endValue));
 		
 		current = OwnUtilities.getInstance().randomInt(0, 1);
 		if (current == 0) target.setY((int)(baseY-endValue));
 		else target.setY((int)(baseY+endValue));
 		
 		// The resting position is restored only on the frame the elapsed time reaches duration.
-		if (isFinished()){ target.setX((int)origin); target.setY(baseY); }
+		if (isFinished()){ target.setX((int)startValue); target.setY(baseY); }
 	}
 	
 	@Override

@@ -27,21 +27,21 @@ public class OwnRotateAnimation extends OwnAnimation
 	@Override
 	public boolean start()
 	{
-		origin = target.getRotation();
+		startValue = target.getRotation();
 		current = target.getRotation();
 		boolean isPlaying = super.start();
-		target.setRotation((int)origin, pivotX, pivotY);
+		target.setRotation((int)startValue, pivotX, pivotY);
 		return isPlaying;
 	}
 
 	@Override
 	public void update()
 	{
-		current += speed * OwnGameController.deltaTime;
-		// The finish check runs before the speed update, so the last frame lands exactly on
+		current += velocity * OwnGameController.deltaTime;
+		// The finish check runs before the velocity update, so the last frame lands exactly on
 		// endValue.
 		if (isFinished()) current = endValue;
-		speed += acceleration * OwnGameController.deltaTime;
+		velocity += acceleration * OwnGameController.deltaTime;
 		target.setRotation((int)current, pivotX, pivotY);
 	}
 }

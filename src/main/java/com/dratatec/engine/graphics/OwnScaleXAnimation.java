@@ -25,10 +25,10 @@ class OwnScaleXAnimation extends OwnAnimation
 	@Override
 	public boolean start()
 	{
-		origin = target.getScaleX();
+		startValue = target.getScaleX();
 		current = target.getScaleX();
 		boolean isPlaying = super.start();
-		target.setScaleX(origin, scale);
+		target.setScaleX(startValue, scale);
 		return isPlaying;
 	}
 
@@ -37,9 +37,9 @@ class OwnScaleXAnimation extends OwnAnimation
 	{
 		// Progress is measured from the target's live X scale, not from current, so changes made
 		// elsewhere are carried along.
-		current = target.getScaleX() + speed * OwnGameController.deltaTime;
+		current = target.getScaleX() + velocity * OwnGameController.deltaTime;
 		if (isFinished()) current = endValue;
-		speed += acceleration * OwnGameController.deltaTime;
+		velocity += acceleration * OwnGameController.deltaTime;
 		target.setScaleX(current, scale);
 	}
 }

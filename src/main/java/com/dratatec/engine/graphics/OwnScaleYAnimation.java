@@ -25,20 +25,20 @@ class OwnScaleYAnimation extends OwnAnimation
 	@Override
 	public boolean start()
 	{
-		origin = target.getScaleY();
+		startValue = target.getScaleY();
 		current = target.getScaleY();
 		boolean isPlaying = super.start();
-		target.setScaleY(origin, scale);
+		target.setScaleY(startValue, scale);
 		return isPlaying;
 	}
 
 	@Override
 	public void update()
 	{
-		current += speed * OwnGameController.deltaTime;
+		current += velocity * OwnGameController.deltaTime;
 		// Clamped to endValue on the finishing frame so the scale does not overshoot.
 		if (isFinished()) current = endValue;
-		speed += acceleration * OwnGameController.deltaTime;
+		velocity += acceleration * OwnGameController.deltaTime;
 		target.setScaleY(current, scale);
 	}
 }

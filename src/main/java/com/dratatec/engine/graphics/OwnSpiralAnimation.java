@@ -23,7 +23,7 @@ class OwnSpiralAnimation extends OwnAnimation
 	@Override
 	public boolean start()
 	{
-		origin = startValue;
+		super.startValue = startValue;
 		current = startValue;
 		angle = startAngle;
 		elapsed = 0f;
@@ -47,8 +47,8 @@ class OwnSpiralAnimation extends OwnAnimation
 	{
 		angle += angularSpeed * OwnGameController.deltaTime;
 		
-		current += speed * OwnGameController.deltaTime;
-		speed += acceleration * OwnGameController.deltaTime;
+		current += velocity * OwnGameController.deltaTime;
+		velocity += acceleration * OwnGameController.deltaTime;
 		elapsed += OwnGameController.deltaTime;
 
 		// The radius snaps to endValue on the finishing frame. The angle keeps its accumulated

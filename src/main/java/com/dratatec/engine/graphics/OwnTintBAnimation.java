@@ -13,24 +13,24 @@ public class OwnTintBAnimation extends OwnAnimation
 	{
 		super(obj, scale, time, type);
 		// This constructor value is replaced by start(), which re-reads it at play time.
-		this.origin = obj.getAngle();
+		this.startValue = obj.getAngle();
 	}
 
 	@Override
 	public boolean start()
 	{
-		origin = target.getAngle();
+		startValue = target.getAngle();
 		current = target.getAngle();
 		boolean isPlaying = super.start();
-		target.setAngle(origin);
+		target.setAngle(startValue);
 		return isPlaying;
 	}
 
 	@Override
 	public void update()
 	{
-		current += speed * OwnGameController.deltaTime;
-		speed += acceleration * OwnGameController.deltaTime;
+		current += velocity * OwnGameController.deltaTime;
+		velocity += acceleration * OwnGameController.deltaTime;
 		// Speed is updated before the clamp, and the finishing frame sets exactly endValue.
 		if (isFinished()) current = endValue;
 		target.setAngle(current);

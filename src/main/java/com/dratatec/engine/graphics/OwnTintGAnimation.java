@@ -13,24 +13,24 @@ public class OwnTintGAnimation extends OwnAnimation
 	{
 		super(obj, scale, time, type);
 		// This constructor value is replaced by start(), which re-reads it at play time.
-		this.origin = obj.getAnchorY();
+		this.startValue = obj.getAnchorY();
 	}
 
 	@Override
 	public boolean start()
 	{
-		origin = target.getAnchorY();
+		startValue = target.getAnchorY();
 		current = target.getAnchorY();
 		boolean isPlaying = super.start();
-		target.setAnchorY(origin);
+		target.setAnchorY(startValue);
 		return isPlaying;
 	}
 
 	@Override
 	public void update()
 	{
-		current += speed * OwnGameController.deltaTime;
-		speed += acceleration * OwnGameController.deltaTime;
+		current += velocity * OwnGameController.deltaTime;
+		velocity += acceleration * OwnGameController.deltaTime;
 		// Speed is updated before the clamp, and the finishing frame sets exactly endValue.
 		if (isFinished()) current = endValue;
 

@@ -12,24 +12,24 @@ public class OwnTintRAnimation extends OwnAnimation
 	{
 		super(obj, scale, time, type);
 		// This constructor value is replaced by start(), which re-reads it at play time.
-		this.origin = obj.getAnchorX();
+		this.startValue = obj.getAnchorX();
 	}
 
 	@Override
 	public boolean start()
 	{
-		origin = target.getAnchorX();
+		startValue = target.getAnchorX();
 		current = target.getAnchorX();
 		boolean isPlaying = super.start();
-		target.setAnchorX(origin);
+		target.setAnchorX(startValue);
 		return isPlaying;
 	}
 
 	@Override
 	public void update()
 	{
-		current += speed * OwnGameController.deltaTime;
-		speed += acceleration * OwnGameController.deltaTime;
+		current += velocity * OwnGameController.deltaTime;
+		velocity += acceleration * OwnGameController.deltaTime;
 		// Speed is updated before the clamp, and the finishing frame sets exactly endValue.
 		if (isFinished()) current = endValue;
 

@@ -15,21 +15,21 @@ class OwnWaitAnimation extends OwnAnimation
 	@Override
 	public boolean start()
 	{
-		// origin is reused as the accumulated delta time.
-		origin = 0;
+		// startValue is reused as the accumulated delta time.
+		startValue = 0;
 		return super.start();
 	}
 	
 	@Override
 	public void update()
 	{
-		origin += OwnGameController.deltaTime;
+		startValue += OwnGameController.deltaTime;
 	}
 	
 	@Override
 	public boolean isFinished()
 	{
-		return origin >= duration;
+		return startValue >= duration;
 	}
 	
 	@Override

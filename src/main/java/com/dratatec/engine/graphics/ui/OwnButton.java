@@ -159,8 +159,8 @@ public class OwnButton extends OwnView {
 			}
 			
 		} else if (OwnTouchHelper.getInstance().isReleasedIn(
-				0, 0, GraphicUtilities.getInstance().getScreenWidth(),
-				GraphicUtilities.getInstance().getScreenHeight())) {
+				0, 0, GraphicUtilities.getInstance2().getScreenWidth(),
+				GraphicUtilities.getInstance2().getScreenHeight())) {
 			
 			// A release anywhere on screen undoes a press that began on this button, without
 			// counting as a click.

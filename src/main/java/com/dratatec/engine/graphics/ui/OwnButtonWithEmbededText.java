@@ -94,7 +94,7 @@ public class OwnButtonWithEmbededText extends OwnButton {
 			this.basePressedImage = pressedImage;
 		}
 		
-		GraphicUtilities gu = GraphicUtilities.getInstance();
+		GraphicUtilities gu = GraphicUtilities.getInstance2();
 		int textW = gu.measureText(text, textSize, font);
 		
 		// Label is rebuilt on every call. Its position here is overwritten on each draw.

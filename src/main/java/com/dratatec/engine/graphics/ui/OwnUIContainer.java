@@ -45,14 +45,14 @@ public class OwnUIContainer extends OwnView {
 		designHeight = height;
 
 		// convert from screen coordinates to display pixels
-		scissorX = x * GraphicUtilities.getInstance().getDisplayWidth() / GraphicUtilities.getInstance().getScreenWidth();
+		scissorX = x * GraphicUtilities.getInstance2().getDisplayWidth() / GraphicUtilities.getInstance2().getScreenWidth();
 		// Multiplies before dividing to limit rounding. y 100 with display height 1080 over screen
 		// height 720 gives 150.
-		scissorY = y * GraphicUtilities.getInstance().getDisplayHeight() / GraphicUtilities.getInstance().getScreenHeight();
+		scissorY = y * GraphicUtilities.getInstance2().getDisplayHeight() / GraphicUtilities.getInstance2().getScreenHeight();
 			
 		// Computed once here; later moves or display changes don't update the box.
-		scissorWidth = width * GraphicUtilities.getInstance().getDisplayWidth() / GraphicUtilities.getInstance().getScreenWidth();
-		scissorHeight = height * GraphicUtilities.getInstance().getDisplayHeight() / GraphicUtilities.getInstance().getScreenHeight();
+		scissorWidth = width * GraphicUtilities.getInstance2().getDisplayWidth() / GraphicUtilities.getInstance2().getScreenWidth();
+		scissorHeight = height * GraphicUtilities.getInstance2().getDisplayHeight() / GraphicUtilities.getInstance2().getScreenHeight();
 	}
 
 	public OwnUIContainer(int x, int y) {

@@ -299,9 +299,9 @@ public class AdsManager {
                     // This converts screen pixels to canvas units, so getBannerHeight is in canvas
                     // units. For example, 150 px on a 1920 px screen with a 1280 canvas gives 100.
                     // The 1.0f forces float division before truncation.
-                    bannerHeight = (int) (1.0f * bannerHeight / activity.getHeightScreen() * OwnGameController.Instance.gethCanvas());
+                    bannerHeight = (int) (1.0f * bannerHeight / activity.getHeightScreen() * OwnGameController.instance.gethCanvas());
 
-                    OwnGameController.Instance.addBanner(bannerAds);
+                    OwnGameController.instance.addBanner(bannerAds);
                     // The banner is added hidden and stays invisible until one of the showBanner
                     // methods runs.
                     bannerAds.setVisibility(View.INVISIBLE);
@@ -381,7 +381,7 @@ public class AdsManager {
                     // scaled to screen pixels. The banner's bottom edge then sits at canvas y =
                     // height. For example, a canvas of 1280, height 1180 and a 1920 px screen give
                     // 100 * 1920 / 1280 = 150 px.
-                    rlp.setMargins(0, 0, 0, (int) (-1.0f * ((float) (-1 * (OwnGameController.Instance.gethCanvas() - height)) * activity.getHeightScreen() / OwnGameController.Instance.gethCanvas())));
+                    rlp.setMargins(0, 0, 0, (int) (-1.0f * ((float) (-1 * (OwnGameController.instance.gethCanvas() - height)) * activity.getHeightScreen() / OwnGameController.instance.gethCanvas())));
                     bannerAds.setLayoutParams(rlp);
                     bannerAds.setVisibility(View.VISIBLE);
                 }

@@ -1,0 +1,192 @@
+package com.dratatec.engine;
+
+import com.dratatec.engine.graphics.OwnGraphics;
+import com.dratatec.engine.graphics.OwnImage;
+
+/**
+ * Base of everything the game draws. Position, size and speed are in logical units (speeds per
+ * second). The drawing values are passed on to OwnImage: skewX/skewY are the scale origin,
+ * pivotX/pivotY the rotation centre, anchorX/anchorY/angle the added red/green/blue tint and tilt
+ * the depth.
+ */
+public abstract class OwnObject {
+	protected int x, y;
+	protected int width, height;
+	protected int xSpeed, ySpeed;
+	protected boolean visible = true;
+	protected int alpha = 255;
+	protected float scaleX = 1f, scaleY = 1f;
+	protected int skewX, skewY;
+	protected int rotation;
+	protected int pivotX, pivotY;
+	protected float anchorX, anchorY, angle;
+	protected float tilt;
+	// A negative clip size means the whole image.
+	protected int clipX, clipY;
+	protected int clipWidth = -1, clipHeight = -1;
+
+	protected abstract void draw(OwnGraphics g);
+
+	/**
+	 * Moves by the speeds for this frame, then draws if visible.
+	 */
+	public void render(OwnGraphics g) {
+		updateMotion();
+		if (visible) draw(g);
+	}
+
+	protected void updateMotion() {
+		x += (int)(xSpeed * OwnGameController.deltaTime);
+		y += (int)(ySpeed * OwnGameController.deltaTime);
+	}
+
+	public int getX() {
+		return x;
+	}
+
+	public void setX(int x) {
+		this.x = x;
+	}
+
+	public int getY() {
+		return y;
+	}
+
+	public void setY(int y) {
+		this.y = y;
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+
+	public void setXSpeed(int xSpeed) {
+		this.xSpeed = xSpeed;
+	}
+
+	public void setYSpeed(int ySpeed) {
+		this.ySpeed = ySpeed;
+	}
+
+	public boolean isVisible() {
+		return visible;
+	}
+
+	public void setVisible(boolean visible) {
+		this.visible = visible;
+	}
+
+	public void hide() {
+		setVisible(false);
+	}
+
+	public int getAlpha() {
+		return alpha;
+	}
+
+	public void setAlpha(int alpha) {
+		this.alpha = alpha;
+	}
+
+	public float getScaleX() {
+		return scaleX;
+	}
+
+	public float getScaleY() {
+		return scaleY;
+	}
+
+	/**
+	 * pivot is the x, from the object's left edge, that stays in place while scaling.
+	 */
+	public void setScaleX(float scaleX, float pivot) {
+		this.scaleX = scaleX;
+		this.skewX = (int)pivot;
+	}
+
+	public void setScaleY(float scaleY, float pivot) {
+		this.scaleY = scaleY;
+		this.skewY = (int)pivot;
+	}
+
+	public int getRotation() {
+		return rotation;
+	}
+
+	public void setRotation(int degrees, float pivotX, float pivotY) {
+		this.rotation = degrees;
+		this.pivotX = (int)pivotX;
+		this.pivotY = (int)pivotY;
+	}
+
+	public float getAnchorX() {
+		return anchorX;
+	}
+
+	public void setAnchorX(float anchorX) {
+		this.anchorX = anchorX;
+	}
+
+	public float getAnchorY() {
+		return anchorY;
+	}
+
+	public void setAnchorY(float anchorY) {
+		this.anchorY = anchorY;
+	}
+
+	public float getAngle() {
+		return angle;
+	}
+
+	public void setAngle(float angle) {
+		this.angle = angle;
+	}
+
+	public float getTilt() {
+		return tilt;
+	}
+
+	public void setTilt(float tilt) {
+		this.tilt = tilt;
+	}
+
+	public int getClipWidth() {
+		return clipWidth;
+	}
+
+	public void setClip(int clipX, int clipWidth) {
+		this.clipX = clipX;
+		this.clipWidth = clipWidth;
+	}
+
+	/**
+	 * x of the given corner; the right corners lie one width right of x.
+	 */
+	public float getPointX(OwnImage.ImagePoint point) {
+		if (point == OwnImage.ImagePoint.UPPER_RIGHT || point == OwnImage.ImagePoint.BOTTOM_RIGHT)
+			return x + getWidth();
+		return x;
+	}
+
+	public void setPointX(OwnImage.ImagePoint point, float value) {
+		x = (int)(value - (getPointX(point) - x));
+	}
+
+	/**
+	 * y of the given corner; the bottom corners lie one height below y.
+	 */
+	public float getPointY(OwnImage.ImagePoint point) {
+		if (point == OwnImage.ImagePoint.BOTTOM_LEFT || point == OwnImage.ImagePoint.BOTTOM_RIGHT)
+			return y + getHeight();
+		return y;
+	}
+
+	public void setPointY(OwnImage.ImagePoint point, float value) {
+		y = (int)(value - (getPointY(point) - y));
+	}
+}

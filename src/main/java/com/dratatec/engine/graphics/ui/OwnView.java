@@ -115,7 +115,7 @@ public abstract class OwnView extends OwnObject {
 		
 		OwnView current = parent;
 		while (current != null) {
-			result *= 1f * current.getAlpha() / 255;
+			result *= 1f * current.alpha / 255;
 			current = current.parent;
 		}
 		

@@ -3,6 +3,7 @@ package com.dratatec.engine;
 import com.dratatec.engine.graphics.OwnGraphics;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -14,10 +15,12 @@ import java.util.concurrent.TimeUnit;
  */
 public class EngineTestGame extends OwnGameController {
 	public OwnObject root;
+	public ActivityController<OwnActivity> lifecycle;
 
 	public static EngineTestGame start() {
-		OwnActivity activity = Robolectric.buildActivity(OwnActivity.class).setup().get();
-		EngineTestGame game = new EngineTestGame(activity);
+		ActivityController<OwnActivity> lifecycle = Robolectric.buildActivity(OwnActivity.class).setup();
+		EngineTestGame game = new EngineTestGame(lifecycle.get());
+		game.lifecycle = lifecycle;
 		game.onSurfaceCreated(null, null);
 		game.onSurfaceChanged(null, 768, 1024);
 		game.onDrawFrame(null);

@@ -6,7 +6,7 @@ import com.dratatec.engine.graphics.OwnImage;
 /**
  * An object drawn from one image, the size of that image, with all the object's drawing values.
  */
-public abstract class OwnGameObject extends OwnObject {
+public class OwnGameObject extends OwnObject {
 	protected OwnImage image;
 
 	public OwnGameObject(OwnImage image) {

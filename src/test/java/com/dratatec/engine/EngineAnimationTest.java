@@ -31,10 +31,10 @@ public class EngineAnimationTest {
 			}
 		};
 		OwnAnimation move = OwnAnimation.moveX(box, 100, 1f).setListener(listener);
-		OwnAnimation multiple = new OwnMultipleAnimation(new OwnAnimation[] {
-				OwnAnimation.scaleX(box, 2f, 1f, 0), OwnAnimation.moveY(box, 50, 1f) }).setListener(listener);
-		OwnAnimation sequence = new OwnSequenceAnimation(new OwnAnimation[] {
-				OwnAnimation.wait(0.5f), OwnAnimation.alpha(box, 0, 0.5f) }).setListener(listener);
+		OwnAnimation multiple = new OwnMultipleAnimation(
+				OwnAnimation.scaleX(box, 2f, 1f, 0), OwnAnimation.moveY(box, 50, 1f)).setListener(listener);
+		OwnAnimation sequence = new OwnSequenceAnimation(
+				OwnAnimation.wait(0.5f), OwnAnimation.alpha(box, 0, 0.5f)).setListener(listener);
 		move.start();
 		multiple.start();
 		sequence.start();

@@ -12,7 +12,7 @@ public class OwnMultipleAnimation extends OwnAnimation
 	 * Play multiple animations at once
 	 * @param anims animations to play
 	 */
-	public OwnMultipleAnimation(OwnAnimation[] anims)
+	public OwnMultipleAnimation(OwnAnimation... anims)
 	{
 		this.animations = anims;
 		this.allFinished = false;

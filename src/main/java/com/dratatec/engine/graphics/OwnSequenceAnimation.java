@@ -20,7 +20,7 @@ public class OwnSequenceAnimation extends OwnAnimation
 	 * An animation that plays multiple animations in a sequence, the end value & duration has no effect
 	 * @param anims Animations to play sequentially.
 	 */
-	public OwnSequenceAnimation(OwnAnimation[] anims)
+	public OwnSequenceAnimation(OwnAnimation... anims)
 	{
 		this(anims, 1);
 	}

@@ -8,7 +8,7 @@ import com.dratatec.engine.sound.OwnBGMPlayer;
 
 /**
  * The game's activity: sets up the engine's singletons and pauses and resumes the game's surface
- * and sound with itself.
+ * and sound with itself. The touches and utilities follow each new activity.
  */
 public class OwnActivity extends Activity {
 
@@ -17,7 +17,8 @@ public class OwnActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		OwnUtilities.init(this);
 		OwnTouchManager.init(this);
-		OwnBGMPlayer.init(getAssets(), this);
+		// The sound, like the game, outlives a recreated activity.
+		if (OwnBGMPlayer.getInstance() == null) OwnBGMPlayer.init(getAssets(), this);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.dratatec.engine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -50,5 +51,27 @@ public class EngineButtonTest {
 		touch(MotionEvent.ACTION_UP, 300, 400);
 		game.frame(0.1f);
 		assertFalse(button.handleTouch());
+	}
+
+	@Test
+	public void heldPressIsTouchedOnceAndDisabledButtonNeverClicks() {
+		game = EngineTestGame.start();
+		OwnButton button = new OwnButton(new OwnImage("enginetest/box.png"), null, 100, 100, OwnView.Alignment.TOPLEFT);
+		OwnTouchHelper touches = OwnTouchHelper.getInstance();
+
+		touch(MotionEvent.ACTION_DOWN, 60, 55);
+		game.frame(0.1f);
+		assertTrue(touches.isTouched(100, 100, 40, 24));
+		game.frame(0.1f);
+		assertFalse(touches.isTouched(100, 100, 40, 24));
+		assertTrue(touches.isPressedIn(100, 100, 40, 24));
+
+		button.setEnabled(false);
+		touch(MotionEvent.ACTION_UP, 60, 55);
+		game.frame(0.1f);
+		assertTrue(touches.isReleasedIn(100, 100, 40, 24));
+		assertFalse(button.handleTouch());
+		assertEquals(120, touches.getReleaseX());
+		assertEquals(110, touches.getReleaseY());
 	}
 }

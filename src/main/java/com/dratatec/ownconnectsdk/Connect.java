@@ -349,7 +349,7 @@ public class Connect {
                             super.onPostExecute(s);
 
                             try {
-                                listener.onResult(s);
+                                listener.onResponse(s);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -549,7 +549,7 @@ public class Connect {
             protected void onPostExecute(JSONArray s) {
                 super.onPostExecute(s);
                 try {
-                    listener.onResult(s);
+                    listener.onResponse(s);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -28,17 +28,17 @@ public class ListReportArrayAdapter extends ArrayAdapter {
         super(context, textViewResourceId);
     }
 
-    public void insertMessage(int index, ReportMessage object) {
+    public void insertAt(int index, ReportMessage object) {
         messages.add(index, object);
         super.insert(object, index);
     }
 
-    public void addMessage(ReportMessage object) {
+    public void append(ReportMessage object) {
         messages.add(object);
         super.add(object);
     }
 
-    public void addPlaceholder() {
+    public void addLoadMore() {
         messages.add(0,new String(SDKMethods.buildString(new int[]{15182364,1382289911,-232149499,-711496264,870138371,-357699996,-1901427680,-232435209,-2145214853,1319154542},new int[]{5,24,19,22,8,19,13,10,9,24})));
         super.insert(new String(SDKMethods.buildString(new int[]{15182364,1382289911,-232149499,-711496264,870138371,-357699996,-1901427680,-232435209,-2145214853,1319154542},new int[]{5,24,19,22,8,19,13,10,9,24})), 0);
     }
@@ -49,22 +49,22 @@ public class ListReportArrayAdapter extends ArrayAdapter {
     }
     @Override
     public ReportMessage getItem(int index) {
-        if(messages.get(index) != null && !isPlaceholder(index)) {
+        if(messages.get(index) != null && !isLoadMore(index)) {
             return (ReportMessage)this.messages.get(index);
         } else {
             return null;
         }
     }
-    public boolean isPlaceholder(int index) {
+    public boolean isLoadMore(int index) {
         return messages.get(index).equals(new String(SDKMethods.buildString(new int[]{15182364,1382289911,-232149499,-711496264,870138371,-357699996,-1901427680,-232435209,-2145214853,1319154542},new int[]{5,24,19,22,8,19,13,10,9,24})));
     }
 
-    public void removeMessage(ReportMessage object) {
+    public void removeItem(ReportMessage object) {
         messages.remove(object);
         super.remove(object);
     }
 
-    public void unmarkId(String id) {
+    public void markSent(String id) {
         if(markedIds.contains(id)) {
             markedIds.remove(id);
         }
@@ -112,7 +112,7 @@ public class ListReportArrayAdapter extends ArrayAdapter {
         FrameLayout progressiveLayout = (FrameLayout) viewHolder.overlayFrame;
         progressBar = (ProgressBar) viewHolder.loadingBar;
 
-        if(isPlaceholder(position)) {
+        if(isLoadMore(position)) {
             defaultLayout.setVisibility(View.GONE);
             placeholderLayout.setVisibility(View.VISIBLE);
         } else {
@@ -166,7 +166,7 @@ public class ListReportArrayAdapter extends ArrayAdapter {
         return row;
     }
 
-    public void removePlaceholder() {
+    public void removeLoadMore() {
         boolean placeHolderValid = messages.contains(new String(SDKMethods.buildString(new int[]{15182364,1382289911,-232149499,-711496264,870138371,-357699996,-1901427680,-232435209,-2145214853,1319154542},new int[]{5,24,19,22,8,19,13,10,9,24})));
         if (placeHolderValid) {
             int index = messages.lastIndexOf(new String(SDKMethods.buildString(new int[]{15182364,1382289911,-232149499,-711496264,870138371,-357699996,-1901427680,-232435209,-2145214853,1319154542},new int[]{5,24,19,22,8,19,13,10,9,24})));
@@ -185,7 +185,7 @@ public class ListReportArrayAdapter extends ArrayAdapter {
         FrameLayout overlayFrame;
         ProgressBar loadingBar;
     }
-    public void markId(String id) {
+    public void markSending(String id) {
         if(!markedIds.contains(id)) {
             markedIds.add(id);
         }

@@ -158,7 +158,7 @@ public class LoginActivity extends Activity
 
         Connect.requestWithDialog(new AsyncResponse() {
             @Override
-            public void processFinish(JSONArray dataArray) throws JSONException {
+            public void onResponse(JSONArray dataArray) throws JSONException {
                 String signature = dataArray.getString(1);
                 String base64 = dataArray.getString(0);
                 String data = SDKMethods.getInstance().base64XorDecrypt(base64, signature);
@@ -258,7 +258,7 @@ public class LoginActivity extends Activity
         Connect.requestWithDialog(new AsyncResponse()
         {
             @Override
-            public void processFinish(JSONArray dataArray) throws JSONException
+            public void onResponse(JSONArray dataArray) throws JSONException
             {
                 if(dataArray.length() == 1){
                     String message = dataArray.getString(0);
@@ -440,7 +440,7 @@ public class LoginActivity extends Activity
         Connect.requestWithDialog(new AsyncResponse()
         {
             @Override
-            public void processFinish(JSONArray dataArray) throws JSONException
+            public void onResponse(JSONArray dataArray) throws JSONException
             {
                 System.out.println("PRINT processFinish "+dataArray.length());
 

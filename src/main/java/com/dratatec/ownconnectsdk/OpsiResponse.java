@@ -17,12 +17,12 @@ class OpsiResponse implements AsyncResponse{
         int code = data.getInt(0);
         if(code == 0){
             message = data.getString(1);
-            SDKMethods.getInstance().opsiListener.onOpsiFailed(message);
+            SDKMethods.getInstance().opsiListener.onOpsiMessage(message);
         }else if(code == 1){
             if (data.getInt(1) == 1) {
-                SDKMethods.getInstance().opsiListener.onOpsiSuccess(true);
+                SDKMethods.getInstance().opsiListener.onOpsiStatus(true);
             } else {
-                SDKMethods.getInstance().opsiListener.onOpsiSuccess(false);
+                SDKMethods.getInstance().opsiListener.onOpsiStatus(false);
             }
 
         }

@@ -16,9 +16,9 @@ class RefundResponse implements AsyncResponse{
         int code = data.getInt(0);
         if(code == 0){
             message = data.getString(1);
-            SDKMethods.getInstance().refundListener.onRefundFailed(message);
+            SDKMethods.getInstance().refundListener.onRefundError(message);
         }else if(code == 1){
-            SDKMethods.getInstance().refundListener.onRefundSuccess(data);
+            SDKMethods.getInstance().refundListener.onRefundResult(data);
         }
     }
 }

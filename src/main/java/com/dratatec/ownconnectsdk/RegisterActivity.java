@@ -303,7 +303,7 @@ public class RegisterActivity extends Activity{
     public void onBackPressed() {
         finish();
 		if(SDKMethods.getInstance().getBackPressedListener() != null){
-			SDKMethods.getInstance().getBackPressedListener().onBackButtonPressed(new String(SDKMethods.buildString(new int[]{1607359047, 850589023, 866954162, 1948315346, 1134050799, 1933210855, 601153738, 1052421709}, new int[]{13, 15, 23, 1, 19, 8, 1, 5})));
+			SDKMethods.getInstance().getBackPressedListener().onBackPressed(new String(SDKMethods.buildString(new int[]{1607359047, 850589023, 866954162, 1948315346, 1134050799, 1933210855, 601153738, 1052421709}, new int[]{13, 15, 23, 1, 19, 8, 1, 5})));
 		}
     } 
 }

@@ -266,14 +266,14 @@ public class ReportActivity extends AppCompatActivity {
 							dbHelper.insert(DBHelper.MESSAGE_TABLE, messageKeys, messageValues);
 
 							SDKMethods encryptionSDK2 = SDKMethods.getInstance();
-							encryptionSDK2.reportListener.onMessageSent(mOutput);
+							if (encryptionSDK2.reportListener != null) encryptionSDK2.reportListener.onReportSuccess(mOutput);
 
 						}
 						else if (mResult == 0) {
 
 							String mError = jsonArray.getString(1);
 							SDKMethods encryptionSDK2 = SDKMethods.getInstance();
-							encryptionSDK2.reportListener.onError(mError);
+							if (encryptionSDK2.reportListener != null) encryptionSDK2.reportListener.onReportFailed(mError);
 						}
 					}
 				}
@@ -294,7 +294,7 @@ public class ReportActivity extends AppCompatActivity {
 		ArrayList<ReportMessage> arrayReport_messages;
 		if (!updateChat) {
 			arrayReport_messages = dbHelper.queryObjectsPaged(ReportMessage.class, DBHelper.MESSAGE_TABLE, keys, null, null,
-					null, new String(SDKMethods.buildString(new int[] {-1637521973,-1394764241,-746323551,1754625789,1887292078,-428544355,2035516836,-735201581,292406925,-1994287555,1669337150,-1399289056,426297659,-1117603422,-1692209778}, new int[] {2,10,19,4,10,16,18,1,16,10,7,3,22,7,2})), (pageSize+1)
+					null, null, new String(SDKMethods.buildString(new int[] {-1637521973,-1394764241,-746323551,1754625789,1887292078,-428544355,2035516836,-735201581,292406925,-1994287555,1669337150,-1399289056,426297659,-1117603422,-1692209778}, new int[] {2,10,19,4,10,16,18,1,16,10,7,3,22,7,2})), (pageSize+1)
 							+ new String(SDKMethods.buildString(new int[] { }, new int[] { })), pageOffset
 							+ new String(SDKMethods.buildString(new int[] { }, new int[] { })));
 		} else {

@@ -389,7 +389,7 @@ public class SDKMethods {
 
                                 // A different account than the last one: drop the local data.
                                 if(sessionId > 0 && Integer.parseInt(secondData) != sessionId) {
-                                    dbHelper.clearData();
+                                    dbHelper.clearDatabase();
                                 }
 
                                 if (SDKMethods.prefs != null) {

@@ -1,0 +1,5 @@
+package com.dratatec.ownconnectsdk;
+
+public interface BackPressedListener {
+    void onBackPressed(String screen);
+}

@@ -1,0 +1,6 @@
+package com.dratatec.ownconnectsdk;
+
+public interface ExcListener {
+    void onConnectionError();
+    void onError(String output);
+}

@@ -1,0 +1,6 @@
+package com.dratatec.ownconnectsdk;
+
+public interface VoucherListener {
+    void onVoucherSuccess(String output);
+    void onVoucherFailed(String output);
+}

@@ -66,7 +66,7 @@ public class AccountLoginTest {
         logIn(activity, "ayu_lestari", "secret1");
 
         assertEquals(1, rule.server.log().size());
-        assertTrue(rule.server.log().get(0).contains("\"ayu_lestari\""));
+        assertTrue(rule.sent(0, "ayu_lestari"));
         assertEquals("success [\"UC1\",\"77\",\"Ayu\",\"c0de\",5,\"sess-1\"]", calls.get(0));
         assertPanel(activity, R.id.N);
         assertEquals(activity.getString(R.string.y), ShadowToast.getTextOfLatestToast());

@@ -1,10 +1,13 @@
 package com.dratatec.ownconnectsdk;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.function.BooleanSupplier;
 
 import accountserver.AccountServer;
@@ -32,6 +35,16 @@ public class AccountServerRule extends ExternalResource {
     @Override
     protected void after() {
         if (server != null) server.stop();
+    }
+
+    // Whether the i-th request the server got has a field with this value.
+    public boolean sent(int i, Object value) throws Exception {
+        String entry = server.log().get(i);
+        JSONObject request = new JSONArray(entry.substring(entry.indexOf(' ') + 1)).getJSONObject(0);
+        for (Iterator<String> keys = request.keys(); keys.hasNext(); ) {
+            if (String.valueOf(request.get(keys.next())).equals(String.valueOf(value))) return true;
+        }
+        return false;
     }
 
     // Runs the main looper until the condition holds (the requests run on background threads).

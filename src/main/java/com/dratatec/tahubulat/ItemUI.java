@@ -143,7 +143,7 @@ public class ItemUI extends OwnUIContainer {
 		currencyImage = new OwnUIStaticImage(currencyIcon, 555, 15);
 		addChild(currencyImage);
 		
-		// "MAX" from getNextCost marks the last level; maxedButton replaces buyButton.
+		// "MAX" from getNextLabel marks the last level; maxedButton replaces buyButton.
 		if(nextCostStr.compareTo("MAX") == 0)
 		{
 			//HIDE

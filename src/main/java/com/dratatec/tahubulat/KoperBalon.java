@@ -44,7 +44,7 @@ public class KoperBalon extends OwnGameObject implements OwnAnimationListener {
 		
 		baseX -= MiniBar.titleImage.getHeight();
 		
-		timerObject = new OwnGameObject(textImage) {};
+		timerObject = new OwnGameObject(textImage);
 		timerObject.setX(0);
 		timerObject.setY(y);
 	}

@@ -53,7 +53,7 @@ public class MiniBar
 		// The title sits directly above minibarY.
 		barY = minibarY - titleImage.getHeight(); 
 		
-		barObject = new OwnGameObject(titleText) {};
+		barObject = new OwnGameObject(titleText);
 		barObject.setX(0);
 		barObject.setY(barY);
 	}

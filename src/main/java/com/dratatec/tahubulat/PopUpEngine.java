@@ -52,15 +52,15 @@ public class PopUpEngine extends OwnUIContainer implements OwnAnimationListener{
 		
 		super(gWidth, gHeight);
 		setVisible(false);
-		openAnimation = new OwnSequenceAnimation(new OwnAnimation[]{
-				new OwnMultipleAnimation(new OwnAnimation[]{
+		openAnimation = new OwnSequenceAnimation(
+				new OwnMultipleAnimation(
 							OwnAnimation.scaleX(this, 1.1f, 0.1f, width/2), 
-							OwnAnimation.scaleY(this, 1.1f, 0.1f, height/2)}),
-				new OwnMultipleAnimation(new OwnAnimation[]{
+							OwnAnimation.scaleY(this, 1.1f, 0.1f, height/2)),
+				new OwnMultipleAnimation(
 							OwnAnimation.scaleX(this, 1f, 0.05f, width/2), 
-							OwnAnimation.scaleY(this, 1f, 0.05f, height/2)})
+							OwnAnimation.scaleY(this, 1f, 0.05f, height/2))
 
-		});
+		);
 		openAnimation.setListener(this);
 				
 		// Placeholder position; every factory overwrites x and y after measuring the strips.
@@ -453,15 +453,15 @@ public class PopUpEngine extends OwnUIContainer implements OwnAnimationListener{
 		
 		// Rebuilt here because the constructor's copy was made while width and height were 0,
 		// which would pivot the scale at the corner instead of the centre.
-		openAnimation = new OwnSequenceAnimation(new OwnAnimation[]{
-                new OwnMultipleAnimation(new OwnAnimation[]{
+		openAnimation = new OwnSequenceAnimation(
+                new OwnMultipleAnimation(
                             OwnAnimation.scaleX(this, 1.1f, 0.1f, width/2),
-                            OwnAnimation.scaleY(this, 1.1f, 0.1f, height/2)}),
-                new OwnMultipleAnimation(new OwnAnimation[]{
+                            OwnAnimation.scaleY(this, 1.1f, 0.1f, height/2)),
+                new OwnMultipleAnimation(
                             OwnAnimation.scaleX(this, 1f, 0.05f, width/2),
-                            OwnAnimation.scaleY(this, 1f, 0.05f, height/2)})
+                            OwnAnimation.scaleY(this, 1f, 0.05f, height/2))
 
-        });
+        );
 		openAnimation.setListener(this);
 	}
     

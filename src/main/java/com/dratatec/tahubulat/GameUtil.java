@@ -9,7 +9,6 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import androidx.core.app.ActivityCompat;
 import android.util.Log;
 
 import com.dratatec.engine.OwnActivity;
@@ -133,7 +132,7 @@ public class GameUtil {
      * saveAndShare, which nulls it. The result comes back with request code 2100.
      */
     public void requestStoragePermission() {
-        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2100);
+        activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2100);
     }
 
     /**

@@ -13,7 +13,7 @@ public class Asap extends OwnSprite {
 		setX(x);
 		setY(y);
 		setOrigin(0.5f, 0.5f);
-		ySpeed = -200;
+		xSpeed = -200;
 		this.active = active;
 	}
 	

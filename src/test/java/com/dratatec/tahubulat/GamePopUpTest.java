@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.provider.Settings;
 
 import org.junit.Before;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w384dp-h512dp-mdpi")
@@ -57,5 +60,13 @@ public class GamePopUpTest {
 		Intent settings = shadowOf(t.activity).getNextStartedActivity();
 		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
 		assertEquals("package:" + t.activity.getPackageName(), settings.getDataString());
+	}
+
+	@Test
+	public void aShareWithoutTheStoragePermissionAsksForItThroughTheGame() {
+		GameUtil.getInstance().shareBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "tahu", t.activity, t.game);
+		ShadowActivity.PermissionsRequest request = shadowOf(t.activity).getLastRequestedPermission();
+		assertEquals(2100, request.requestCode);
+		assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
 	}
 }

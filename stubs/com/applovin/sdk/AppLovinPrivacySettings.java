@@ -1,0 +1,12 @@
+/* Stand-in for the AppLovin SDK's privacy settings, which are not in this project. It keeps the consent given. */
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinPrivacySettings {
+    private static boolean hasUserConsent;
+
+    public static void setHasUserConsent(boolean consent, Context context) {
+        hasUserConsent = consent;
+    }
+}

@@ -315,7 +315,7 @@ public class ReportActivity extends AppCompatActivity {
 					for (int j = 0; j < adapter.getCount(); j++) {
 						ReportMessage m_report_message = adapter.getItem(j);
 						if (m_report_message != null) {
-							if (m_report_message.id == mReport_message.id || m_report_message.id.equals(new String(SDKMethods.buildString(new int[] {1175146909}, new int[] {21})))) {
+							if (m_report_message.id.equals(mReport_message.id) || m_report_message.id.equals(new String(SDKMethods.buildString(new int[] {1175146909}, new int[] {21})))) {
 								adapter.removeItem(m_report_message);
 							}
 						}
@@ -487,7 +487,7 @@ public class ReportActivity extends AppCompatActivity {
 						if (adapter.getCount() > 0) {
 							for (int j = 0; j < adapter.getCount(); j++) {
 								ReportMessage m_report_message = adapter.getItem(j);
-								if (m_report_message.id == mReport_message.id || m_report_message.id.equals(new String(SDKMethods.buildString(new int[] {1175146909}, new int[] {21})))) {
+								if (m_report_message.id.equals(mReport_message.id) || m_report_message.id.equals(new String(SDKMethods.buildString(new int[] {1175146909}, new int[] {21})))) {
 									adapter.removeItem(m_report_message);
 								}
 							}
@@ -520,7 +520,7 @@ public class ReportActivity extends AppCompatActivity {
 						if (adapter.getCount() > 0) {
 							for (int j = 0; j < adapter.getCount(); j++) {
 								ReportMessage m_report_message = adapter.getItem(j);
-								if (m_report_message.id == mReport_message.id || m_report_message.id.equals(new String(SDKMethods.buildString(new int[] {1175146909}, new int[] {21})))) {
+								if (m_report_message.id.equals(mReport_message.id) || m_report_message.id.equals(new String(SDKMethods.buildString(new int[] {1175146909}, new int[] {21})))) {
 									adapter.removeItem(m_report_message);
 								}
 							}

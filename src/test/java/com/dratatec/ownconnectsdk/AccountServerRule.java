@@ -6,6 +6,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.function.BooleanSupplier;
@@ -25,7 +26,11 @@ public class AccountServerRule extends ExternalResource {
     }
 
     @Override
-    protected void before() {
+    protected void before() throws Exception {
+        // Each test has a new application: the cache helper made for the last one goes.
+        Field db = DBHelper.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        db.set(null, null);
         SDKMethods.instance = null;
         SDKMethods.sessionId = -1;
         SDKMethods.loggedIn = false;

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.dratatec.ownconnectsdk.LoginAndRegisterListener;
 import com.dratatec.ownconnectsdk.SDKMethods;
 import com.dratatec.ownconnectsdk.UserCodeListener;
-import com.dratatec.ownengine.OwnActivity;
+import com.dratatec.engine.OwnActivity;
 
 import org.json.JSONArray;
 

@@ -22,8 +22,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.dratatec.ownengine.OwnActivity;
-import com.dratatec.ownengine.OwnGameController;
+import com.dratatec.engine.OwnActivity;
+import com.dratatec.engine.OwnGameController;
 import com.dratatec.ownengine.sdk.analytics.AnalyticsManager;
 
 import java.util.HashMap;

@@ -13,8 +13,9 @@ import com.android.billingclient.api.f_2;
 import com.android.billingclient.api.g_2;
 import com.dratatec.ownconnectsdk.IAPListener;
 import com.dratatec.ownconnectsdk.SDKMethods;
-import com.dratatec.ownengine.OwnActivity;
+import com.dratatec.engine.OwnActivity;
 import com.dratatec.ownengine.sdk.firebase.RemoteConfigManager;
+import com.google.common.collect.ImmutableList;
 
 import j1.b_2;
 import j1.c_2;
@@ -244,7 +245,7 @@ public class IAPManager implements IAPListener, j_2 {
                 }
             }
             else {
-                com.google.common.collect.c_2<com.android.billingclient.api.c_2.b_2> productList = com.google.common.collect.c_2.q(com.android.billingclient.api.c_2.b_2.a().b(data.getProductDetails()).a());
+                ImmutableList<com.android.billingclient.api.c_2.b_2> productList = ImmutableList.of(com.android.billingclient.api.c_2.b_2.a().b(data.getProductDetails()).a());
                 com.android.billingclient.api.c_2 billingFlowParams = com.android.billingclient.api.c_2.a().b(productList).a();
                 mBillingClient.d(activity, billingFlowParams);
             }
@@ -261,7 +262,7 @@ public class IAPManager implements IAPListener, j_2 {
                     if (pendingIapId.size() > 0) {
                         g_2 queryProductDetailsParams =
                                 g_2.a().b(
-                                        com.google.common.collect.c_2.l(
+                                        ImmutableList.copyOf(
                                                 pendingIapId))
                                         .a();
 
@@ -348,7 +349,7 @@ public class IAPManager implements IAPListener, j_2 {
                     public void run() {
                         g_2 queryProductDetailsParams =
                                 g_2.a().b(
-                                        com.google.common.collect.c_2.q(
+                                        ImmutableList.of(
                                                 g_2.b_2.a().b(iapId).c("inapp").a()))
                                         .a();
 
@@ -470,7 +471,7 @@ public class IAPManager implements IAPListener, j_2 {
                     public void a(@NonNull d_2 billingResult, @NonNull List<Purchase> purchases) {
                         IAPManager.this.purchaseList = purchases;
                         for (Purchase purchase : purchases) {
-                            if (purchase.g().get(0).compareTo(iapId) == 0) {
+                            if (purchase.c().get(0).compareTo(iapId) == 0) {
                                 tryProsesPurchase(purchase, false,false);
                             }
                         }
@@ -752,7 +753,7 @@ public class IAPManager implements IAPListener, j_2 {
                         if (iapQueries.size() > 0) {
                             g_2 queryProductDetailsParams =
                                     g_2.a().b(
-                                            com.google.common.collect.c_2.l(
+                                            ImmutableList.copyOf(
                                                     iapQueries))
                                             .a();
 

@@ -22,7 +22,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.dratatec.ownengine.OwnActivity;
+import com.dratatec.engine.OwnActivity;
 
 import java.net.InetAddress;
 

@@ -45,6 +45,12 @@ public class a_2 {
         purchases.put(purchase.e(), purchase);
     }
 
+    /** For a test: a new device, with no purchases. */
+    public static synchronized void clearPurchases() {
+        purchases.clear();
+        reported.clear();
+    }
+
     public static a_3 e(Context context) {
         return new a_3();
     }

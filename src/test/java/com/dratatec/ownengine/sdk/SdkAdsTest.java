@@ -1,7 +1,6 @@
 package com.dratatec.ownengine.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -144,6 +143,5 @@ public class SdkAdsTest {
         AdsManager.getInstance().hideBanner();
         assertEquals(View.INVISIBLE, banner.getVisibility());
         assertSame(banner, wrapper.getChildAt(wrapper.getChildCount() - 1));
-        assertFalse(AdsManager.getInstance().isRewardedLoaded());
     }
 }

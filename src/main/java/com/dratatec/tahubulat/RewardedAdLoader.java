@@ -4,8 +4,7 @@ import com.dratatec.ownengine.sdk.ads.AdsManager;
 import com.dratatec.ownengine.sdk.firebase.RemoteConfigManager;
 
 /**
- * Starts the rewarded ad loading of AdsManager with the ad unit from remote config. rewarded_id is
- * the unit; rewarded_id2 stands in when rewarded_id is set empty.
+ * Starts the rewarded ad loading of AdsManager with the ad unit rewarded_id from remote config.
  */
 public class RewardedAdLoader {
     private static RewardedAdLoader Instance;
@@ -22,10 +21,6 @@ public class RewardedAdLoader {
      * fails to load, so this runs once at start.
      */
     public void loadRewardedAds() {
-        String adId = RemoteConfigManager.getInstance().getString("rewarded_id");
-        if (adId.isEmpty()) {
-            adId = RemoteConfigManager.getInstance().getString("rewarded_id2");
-        }
-        AdsManager.getInstance().loadAd(adId);
+        AdsManager.getInstance().loadAd(RemoteConfigManager.getInstance().getString("rewarded_id"));
     }
 }

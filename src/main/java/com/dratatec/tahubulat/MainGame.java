@@ -6,7 +6,9 @@ import android.provider.Settings;
 import android.util.Log;
 
 import com.dratatec.engine.OwnActivity;
+import com.dratatec.engine.OwnCallable;
 import com.dratatec.engine.OwnGameController;
+import com.dratatec.engine.OwnScheduler;
 import com.dratatec.engine.OwnUtilities;
 import com.dratatec.engine.graphics.OwnGraphics;
 import com.dratatec.engine.sound.OwnBGMPlayer;
@@ -61,10 +63,18 @@ public class MainGame extends OwnGameController {
 		}
 	}
 
-	private void showPopUp(int body, int button, String tag) {
-		popUp = PopUpEngine.createPopUp(getString(R.string.title_izin), getString(body), getString(button));
-		popUp.setTag(tag);
-		popUp.playOpenAnimation();
+	/**
+	 * MainActivity calls from the UI thread; the popup's images are made on the game loop.
+	 */
+	private void showPopUp(final int body, final int button, final String tag) {
+		new OwnScheduler(new OwnCallable() {
+			@Override
+			public void call() {
+				popUp = PopUpEngine.createPopUp(getString(R.string.title_izin), getString(body), getString(button));
+				popUp.setTag(tag);
+				popUp.playOpenAnimation();
+			}
+		}, 0f);
 	}
 
 	private String getString(int id) {

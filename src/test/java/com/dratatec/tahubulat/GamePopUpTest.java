@@ -31,6 +31,7 @@ public class GamePopUpTest {
 	@Test
 	public void popUpOpensShowsItsButtonAndClosesOnTheCloseButton() {
 		t.game.showPopUpPermissionGagal();
+		t.frame(0.05f);
 		PopUpEngine popUp = t.game.getPopUp();
 		assertFalse(popUp.isVisible());
 		t.frame(0.4f);
@@ -48,6 +49,7 @@ public class GamePopUpTest {
 	@Test
 	public void settingsPopUpOpensTheAppSettingsOnItsButton() {
 		t.game.showPopUpSettings();
+		t.frame(0.05f);
 		PopUpEngine popUp = t.game.getPopUp();
 		t.frame(0.4f);
 		assertTrue(popUp.isVisible());

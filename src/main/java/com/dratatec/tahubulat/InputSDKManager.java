@@ -2,18 +2,20 @@ package com.dratatec.tahubulat;
 
 import android.view.KeyEvent;
 
-import com.google.android.libraries.play.games.inputmapping.datamodel.InputAction;
-import com.google.android.libraries.play.games.inputmapping.datamodel.InputContext;
-import com.google.android.libraries.play.games.inputmapping.datamodel.InputControls;
-import com.google.android.libraries.play.games.inputmapping.datamodel.InputGroup;
-import com.google.android.libraries.play.games.inputmapping.datamodel.InputIdentifier;
-import com.google.android.libraries.play.games.inputmapping.datamodel.InputMap;
-import com.google.android.libraries.play.games.inputmapping.datamodel.MouseSettings;
+import com.google.android.libraries.play.games.inputmapping.InputMappingProvider;
+
+import app.input.InputAction;
+import app.input.InputConfig;
+import app.input.InputContext;
+import app.input.InputGroup;
+import app.input.InputIdentifier;
+import app.input.MouseSettings;
+import app.input.RemappingGroup;
 
 import java.util.Arrays;
 import java.util.Collections;
 
-public class InputSDKManager
+public class InputSDKManager implements InputMappingProvider
 {
     /**
      * Ids passed to the SDK are these enum ordinals: BACK_BUTTON is 0, TAP is 1 and
@@ -45,7 +47,7 @@ public class InputSDKManager
     private static final InputAction tapInputAction =
             InputAction.create(/*label=*/ "Tap",
                                InputEventIds.TAP.ordinal(),
-                               InputControls.create(
+                               RemappingGroup.create(
                                    /*keycodes=*/Collections.singletonList(KeyEvent.KEYCODE_SPACE),
                                     /*mouseButtons=*/Collections.emptyList()),
                                2
@@ -54,7 +56,7 @@ public class InputSDKManager
     private static final InputAction backInputAction =
             InputAction.create(/*label=*/ "Back",
                                InputEventIds.BACK_BUTTON.ordinal(),
-                               InputControls.create(
+                               RemappingGroup.create(
                                     /*keycodes=*/Collections.singletonList(KeyEvent.KEYCODE_ESCAPE),
                                     /*mouseButtons=*/Collections.emptyList()),
                                2
@@ -63,7 +65,7 @@ public class InputSDKManager
     private static final InputAction mouseInputAction =
             InputAction.create(/*label=*/ "Left Click",
                                InputEventIds.MOUSE_LEFT_CLICK.ordinal(),
-                               InputControls.create(
+                               RemappingGroup.create(
                                        /*keycodes=*/Collections.emptyList(),
                                        /*mouseButtons*/Collections.singletonList(10)),
                                2
@@ -77,6 +79,8 @@ public class InputSDKManager
         /*actions=*/ Arrays.asList(tapInputAction, backInputAction, mouseInputAction),
         InputGroupsIds.GAMEPLAY.ordinal(), 2);
 
+    private static final InputConfig inputMap;
+
     static {
         InputContext.create(/*localizedLabel=*/ "Game",
                             InputContextsIds.GAME.ordinal(),
@@ -85,7 +89,7 @@ public class InputSDKManager
 
         // The map carries version "1.0.0" and id 0. Its last argument lists Escape, the same key
         // bound to Back.
-        InputMap.create(
+        inputMap = InputConfig.create(
             /*groups=*/ Arrays.asList(gameplayInputGroup),
             MouseSettings.create(
                         /*enableMouseToTouch=*/ true,
@@ -93,8 +97,13 @@ public class InputSDKManager
             InputIdentifier.create("1.0.0", InputMapIds.INPUT_MAP.ordinal()),
             2,
             Arrays.asList(
-                    InputControls.create(
+                    RemappingGroup.create(
                             /*keycodes=*/Collections.singletonList(KeyEvent.KEYCODE_ESCAPE),
                             /*mouseButtons=*/Collections.emptyList())));
+    }
+
+    @Override
+    public InputConfig onProvideInputMap() {
+        return inputMap;
     }
 }

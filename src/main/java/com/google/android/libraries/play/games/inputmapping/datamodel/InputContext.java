@@ -2,6 +2,8 @@ package com.google.android.libraries.play.games.inputmapping.datamodel;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 
+import app.input.InputGroup;
+
 import java.util.List;
 
 @KeepForSdk

@@ -136,9 +136,7 @@ public class SdkPurchasesTest {
         start("xor [0,\"eiap2\"]");
         a_2.setPurchase(purchase("koin1", "token-3", 0));
         iap.buyIAP("koin1");
-        await(() -> server.log().size() == 1);
-        Thread.sleep(100);
-        ShadowLooper.idleMainLooper();
+        await(() -> server.log().size() == 1 && !iap.getIAPData("koin1").isRequesting());
         assertEquals(2, ShadowIAPManager.told.size());
         assertFalse(iap.getIAPData("koin1").isBought());
         assertFalse(iap.getIAPData("koin1").isRequesting());

@@ -39,12 +39,12 @@ public class OwnNewsTv {
             if (i == 0) {
                 item = new OwnLabel(accX, 35,
                         headlines.get(OwnUtilities.getInstance().randomInt(0, headlines.size()-1)),
-                        GameUtil.getInstance().newsFont, 0, 30);
+                        GameUtil.getInstance().comicFont, 0, 30);
             } else {
                 item = new OwnLabel(accX, 35, " | " +
                         headlines.get(
                                 OwnUtilities.getInstance().randomInt(0, headlines.size()-1)),
-                        GameUtil.getInstance().newsFont, 0, 30);
+                        GameUtil.getInstance().comicFont, 0, 30);
             }
             labels.add(item);
             accX += item.getWidth();
@@ -60,7 +60,7 @@ public class OwnNewsTv {
     }
 
     public void draw(OwnGraphics g) {
-        background.draw(g, 0, 0);
+        background.drawAt(g, 0, 0);
 
         // Starts above any on-screen x so the first label replaces it.
         int startX = 10000;
@@ -95,6 +95,6 @@ public class OwnNewsTv {
         reuse.clear();
 
         // Drawn last so it overlaps the labels.
-        cover.draw(g, 0, 0);
+        cover.drawAt(g, 0, 0);
     }
 }

@@ -33,8 +33,8 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 import com.dratatec.ownconnectsdk.FriendlyGiftListener;
 import com.dratatec.ownconnectsdk.SDKMethods;
 import com.dratatec.ownconnectsdk.TahuBulatListener;
-import com.dratatec.ownengine.OwnGameController;
-import com.dratatec.ownengine.OwnUtilities;
+import com.dratatec.engine.OwnGameController;
+import com.dratatec.engine.OwnUtilities;
 import com.dratatec.ownengine.sdk.analytics.AnalyticsManager;
 import com.dratatec.ownengine.sdk.firebase.RemoteConfigManager;
 
@@ -890,7 +890,7 @@ public class JavaHelper implements TextView.OnEditorActionListener, FriendlyGift
                 @Override
                 public void run() {
                     int themeColor = Color.parseColor("#FFCC33");
-                    CustomTabColorSchemeParams colorSchemeParams = new CustomTabColorSchemeParams.Builder().b(themeColor).build();
+                    CustomTabColorSchemeParams colorSchemeParams = new CustomTabColorSchemeParams.Builder().setToolbarColor(themeColor).build();
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setDefaultColorSchemeParams(colorSchemeParams);
                     CustomTabsIntent customTabsIntent = builder.build();

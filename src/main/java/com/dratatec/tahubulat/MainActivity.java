@@ -28,14 +28,14 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.drive.Drive;
 import com.mbridge.msdk.MBridgeSDK;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
-import com.dratatec.ownengine.Helper;
-import com.dratatec.ownengine.OwnActivity;
-import com.dratatec.ownengine.OwnGameController;
+import com.dratatec.engine.OwnActivity;
+import com.dratatec.engine.OwnGameController;
 import com.dratatec.ownengine.sdk.ads.AdsBuilderHelper;
 import com.dratatec.ownengine.sdk.ads.AdsManager;
 import com.dratatec.ownengine.sdk.analytics.AnalyticsManager;
 import com.dratatec.ownengine.sdk.firebase.RemoteConfigManager;
 import com.dratatec.ownengine.sdk.iap.IAPManager;
+import com.dratatec.ownengine.sdk.ownconnectsdk.OwnConWrapper;
 import com.dratatec.ownengine.sdk.playservice.PlayServiceManager;
 import com.vungle.ads.VunglePrivacySettings;
 import com.vungle.mediation.VungleAdapter;
@@ -228,6 +228,7 @@ public class MainActivity extends OwnActivity {
                 doubleWrap.addView(OwnGameController.Instance.getWrapper());
                 setContentView(doubleWrap);
 
+                OwnConWrapper.Initialize(this);
                 IAPManager.Initialzie(this, "com.dratatec.tahubulat",
                         new String[]{" (Tahu Bulat)", " (Tahu Bulat | Spesial Ramadhan)", " (Tahu Bulat | Edisi Ramadhan)", " (Tahu Bulat | Ulang Tahun ke-8)", " (Tahu Bulat | Ulang Tahun ke-9)"},
                         "YOUR_IAP_KEY");
@@ -423,7 +424,7 @@ public class MainActivity extends OwnActivity {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    Helper.getInstance().resumeShare();
+                    GameUtil.getInstance().saveAndShare();
 
 
                 } else {

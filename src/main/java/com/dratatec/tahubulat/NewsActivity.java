@@ -19,9 +19,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.firebase.b.a;
 import com.dratatec.engine.OwnGameController;
 import com.dratatec.engine.graphics.GraphicUtilities;
+import com.dratatec.ownengine.sdk.firebase.RemoteConfigManager;
 
 /**
  * Full-screen news page in a WebView. Back steps through page history before it closes the
@@ -38,9 +38,9 @@ public class NewsActivity extends Activity {
         // Built once and captured by the client below, which reloads it and matches against it.
         // The language is appended with "&", so the configured value must already carry a query
         // string.
-        final String newsUrl = a.a().b("news_url")+"&hl="+((MainGame)OwnGameController.instance).getLanguageCode();
+        final String newsUrl = RemoteConfigManager.getInstance().getString("news_url")+"&hl="+((MainGame)OwnGameController.instance).getLanguageCode();
 
-        webView = new WebView(MainActivity.activity);
+        webView = new WebView(MainActivity.mainActivity);
         webView.setWebViewClient(new WebViewClient());
 
         WebSettings settings = webView.getSettings();

@@ -1,0 +1,61 @@
+package com.dratatec.tahubulat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import com.dratatec.engine.OwnGameController;
+import com.dratatec.ownengine.sdk.firebase.RemoteConfigManager;
+
+import java.util.Collections;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class RestNewsActivityTest {
+
+    @Test
+    public void opensTheRemoteConfigNewsAddressWithTheLanguageAndSharesThePageShown() {
+        MainActivity.mainActivity = null;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        OwnGameController.instance.onSurfaceCreated(null, null); // as the running game's GL thread does
+        RemoteConfigManager.getInstance().putDefaults("news_url", "http://127.0.0.1:8080/news?src=game");
+        RemoteConfigManager.getInstance().startInitialize();
+
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        WebView webView = (WebView) ((ViewGroup) news.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("http://127.0.0.1:8080/news?src=game&hl=id", shadowOf(webView).getLastLoadedUrl());
+
+        shadowOf(webView).pushEntryToHistory("http://127.0.0.1:8080/news/42?src=game&bs=1"); // the page the reader opened
+        boolean handled = shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request("intent://shareNews"));
+
+        assertTrue(handled);
+        Intent share = shadowOf(news).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+        assertEquals("http://127.0.0.1:8080/news/42?src=game", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    private static WebResourceRequest request(final String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+}

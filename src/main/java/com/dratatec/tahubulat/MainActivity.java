@@ -26,6 +26,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.drive.Drive;
+import com.google.android.libraries.play.games.inputmapping.Input;
 import com.mbridge.msdk.MBridgeSDK;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.dratatec.engine.OwnActivity;
@@ -123,6 +124,7 @@ public class MainActivity extends OwnActivity {
                     // process.
                     isPC = true;
                     setPCTrue();
+                    Input.getInputMappingClient(this).setInputMappingProvider(new InputSDKManager());
                 }
 
                 AppLovinSdk sdk = AppLovinSdk.getInstance( this );

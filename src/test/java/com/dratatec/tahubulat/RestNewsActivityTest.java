@@ -1,6 +1,8 @@
 package com.dratatec.tahubulat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.dratatec.engine.OwnGameController;
 import com.dratatec.ownengine.sdk.firebase.RemoteConfigManager;
@@ -16,6 +19,7 @@ import com.dratatec.ownengine.sdk.firebase.RemoteConfigManager;
 import java.util.Collections;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +29,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class RestNewsActivityTest {
 
-    @Test
-    public void opensTheRemoteConfigNewsAddressWithTheLanguageAndSharesThePageShown() {
+    private NewsActivity news;
+    private WebView webView;
+
+    @Before
+    public void openNews() {
         MainActivity.mainActivity = null;
         Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
@@ -34,8 +41,12 @@ public class RestNewsActivityTest {
         RemoteConfigManager.getInstance().putDefaults("news_url", "http://127.0.0.1:8080/news?src=game");
         RemoteConfigManager.getInstance().startInitialize();
 
-        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
-        WebView webView = (WebView) ((ViewGroup) news.findViewById(android.R.id.content)).getChildAt(0);
+        news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        webView = (WebView) ((ViewGroup) news.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Test
+    public void opensTheRemoteConfigNewsAddressWithTheLanguageAndSharesThePageShown() {
         assertEquals("http://127.0.0.1:8080/news?src=game&hl=id", shadowOf(webView).getLastLoadedUrl());
 
         shadowOf(webView).pushEntryToHistory("http://127.0.0.1:8080/news/42?src=game&bs=1"); // the page the reader opened
@@ -46,6 +57,19 @@ public class RestNewsActivityTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertEquals("http://127.0.0.1:8080/news/42?src=game", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aShareWithNoPageFailsAndTheFailedIntentLinkReloadsTheNewsPage() {
+        webView.loadUrl("http://127.0.0.1:8080/news/42");
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "not found", "http://127.0.0.1:8080/news/42");
+        assertEquals("http://127.0.0.1:8080/news/42", shadowOf(webView).getLastLoadedUrl());
+
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request("intent://shareNews")));
+        assertNull(shadowOf(news).getNextStartedActivity());
+
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, WebViewClient.ERROR_UNSUPPORTED_SCHEME, "unknown scheme", "intent://shareNews");
+        assertEquals("http://127.0.0.1:8080/news?src=game&hl=id", shadowOf(webView).getLastLoadedUrl());
     }
 
     private static WebResourceRequest request(final String url) {

@@ -2,6 +2,7 @@ package com.dratatec.engine.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -36,5 +37,19 @@ public class RestPushNotificationTest {
         assertEquals("Tahu bulat digoreng dadakan!", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(app.getResources().getIdentifier("icon_game", "drawable", app.getPackageName()), shown.getSmallIcon().getResId());
         assertNotNull(shown.contentIntent);
+    }
+
+    @Test
+    public void pushWithAnUnknownScreenStillShowsItsNotification() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(app, OwnPushNotification.class)
+                .putExtra("className", "com.dratatec.tahubulat.NoSuchScreen")
+                .putExtra("title", "Tahu Bulat")
+                .putExtra("message", "Lima ratusan!"));
+        ShadowLooper.idleMainLooper();
+
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
+        assertEquals("Lima ratusan!", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNull(shown.contentIntent);
     }
 }

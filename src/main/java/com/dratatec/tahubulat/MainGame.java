@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.util.Log;
 
-import com.dratatec.engine.OwnActivity;
 import com.dratatec.engine.OwnCallable;
 import com.dratatec.engine.OwnGameController;
 import com.dratatec.engine.OwnScheduler;
@@ -32,7 +31,7 @@ public class MainGame extends OwnGameController {
 	private PopUpEngine popUp;
 	private String friendlyGiftCode;
 
-	public MainGame(OwnActivity activity, int width, int height) {
+	public MainGame(MainActivity activity, int width, int height) {
 		super(activity, width, height);
 	}
 

@@ -18,13 +18,17 @@ import org.robolectric.shadows.ShadowSystem;
 import java.math.BigDecimal;
 
 @RunWith(RobolectricTestRunner.class)
-// The game's own wall clock (System.currentTimeMillis) follows the test's clock.
+// The game's own wall clock (System.currentTimeMillis) follows the test's clock. Robolectric then
+// skips MainActivity's loadLibrary calls, so the test loads the native stand-in itself.
 @Config(qualifiers = "w384dp-h512dp-mdpi", instrumentedPackages = "com.dratatec.tahubulat")
 public class GameBonusTest {
 	private GameTestSupport t;
 
 	@Before
 	public void startGame() {
+		System.loadLibrary("ownengine");
+		System.loadLibrary("ownlibxml");
+		System.loadLibrary("native-lib");
 		t = new GameTestSupport();
 		ItemUI.loadImages();
 	}

@@ -3,7 +3,7 @@ package com.dratatec.tahubulat;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import com.dratatec.engine.OwnActivity;
+import com.dratatec.engine.OwnGameController;
 import com.dratatec.engine.OwnObject;
 import com.dratatec.engine.graphics.OwnGraphics;
 import com.dratatec.engine.graphics.OwnImage;
@@ -14,17 +14,19 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Runs MainGame on a 768x1024 canvas as the engine runs it. Robolectric has no GL thread, so the
- * test calls the renderer's steps itself. Test classes use the qualifiers w384dp-h512dp-mdpi:
- * one screen pixel is two canvas units.
+ * Starts MainActivity, which starts MainGame on a 768x1024 canvas: test classes use the qualifiers
+ * w384dp-h512dp-mdpi, so one screen pixel is two canvas units. Robolectric has no GL thread, so
+ * the test calls the renderer's steps itself.
  */
 class GameTestSupport {
-	final OwnActivity activity;
+	final MainActivity activity;
 	final MainGame game;
 
 	GameTestSupport() {
-		activity = Robolectric.buildActivity(OwnActivity.class).setup().get();
-		game = new MainGame(activity, 768, 1024);
+		MainActivity.mainActivity = null;
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ShadowLooper.idleMainLooper();
+		game = (MainGame) OwnGameController.instance;
 		game.onSurfaceCreated(null, null);
 		game.onSurfaceChanged(null, 768, 1024);
 		game.onDrawFrame(null);

@@ -230,10 +230,9 @@ public class StartJavaHelperTest {
         assertFalse(helper.doHideIAP());
         assertFalse(helper.needDisableIAP());
 
+        // A made-up clicker, com.example.klik, listed the way the list stores its names.
         String clicker = "com.example.klik";
-        StringBuilder listed = new StringBuilder();
-        for (char c : clicker.toCharArray()) listed.append((char) (c ^ 3));
-        RemoteConfigManager.getInstance().putDefaults("list_apk_tap", "[\"" + listed + "\"]");
+        RemoteConfigManager.getInstance().putDefaults("list_apk_tap", "[\"`ln-f{bnsof-hojh\"]");
         RemoteConfigManager.getInstance().putDefaults("list_name_tap", "[\"Klik Otomatis\"]");
         RemoteConfigManager.getInstance().startInitialize();
         install(clicker);

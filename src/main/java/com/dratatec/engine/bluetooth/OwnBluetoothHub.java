@@ -36,7 +36,6 @@ public class OwnBluetoothHub extends OwnBluetoothBase implements Runnable{
                 socket = serverSocket.accept(); // if not, accept connections made to the server
             } catch (IOException e) {
                 // if the proces couldn't accept connections (anymore), stop accepting
-                this.connected = true;
                 this.remoteName = null;
                 return;
             }

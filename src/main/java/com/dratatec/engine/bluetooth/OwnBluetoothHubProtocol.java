@@ -50,12 +50,13 @@ public class OwnBluetoothHubProtocol implements Runnable{
                 if (this.running) {
                     String msg;
                     // When the stream ends, read returns -1, this constructor throws, and the
-                    // catch reports a disconnect for this id.
+                    // catch reports a disconnect once and ends the loop for this id.
                     msg = new String(buffer, 0, numBytes);
                     this.listener.onMessage(msg, this.id); //Notify the listeners that a message has been read on the InputStream.
                 }
             } catch (Exception e) {
                 this.listener.onClientDisconnected(this.id);
+                this.running = false;
             }
         }
     }

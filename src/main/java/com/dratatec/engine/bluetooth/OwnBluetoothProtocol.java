@@ -48,12 +48,13 @@ public class OwnBluetoothProtocol implements Runnable{
                 if (this.running) {
                     String msg;
                     // When the stream ends, read returns -1, this constructor throws, and the
-                    // catch reports a disconnect.
+                    // catch reports a disconnect once and ends the loop.
                     msg = new String(buffer, 0, numBytes);
                     this.listener.onMessage(msg); //Notify the listeners that a message has been read on the InputStream.
                 }
             } catch (Exception e) {
                 this.listener.onDisconnected();
+                this.running = false;
             }
         }
     }

@@ -30,7 +30,6 @@ public class OwnBluetoothServer extends OwnBluetoothBase implements Runnable{
             try {
                 socket = serverSocket.accept(); // accept connections made to the server
             } catch (IOException e) {
-                this.connected = true;
                 this.remoteName = null;
                 return;
             }

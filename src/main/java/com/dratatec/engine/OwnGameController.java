@@ -60,6 +60,8 @@ public abstract class OwnGameController implements GLSurfaceView.Renderer {
 		if (glSurfaceView != null) wrapper.removeView(glSurfaceView);
 		glSurfaceView = new GLSurfaceView(activity);
 		glSurfaceView.setEGLContextClientVersion(2);
+		// The shader program and the texture pool are made once: their context outlives a pause.
+		glSurfaceView.setPreserveEGLContextOnPause(true);
 		glSurfaceView.setRenderer(this);
 		wrapper.addView(glSurfaceView, 0, new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));

@@ -13,6 +13,8 @@ public abstract class OwnObject {
 	protected int x, y;
 	protected int width, height;
 	protected int xSpeed, ySpeed;
+	// The part of a unit moved but not yet added to x and y, kept for the next frames.
+	private float xMoved, yMoved;
 	protected boolean visible = true;
 	protected int alpha = 255;
 	protected float scaleX = 1f, scaleY = 1f;
@@ -36,8 +38,12 @@ public abstract class OwnObject {
 	}
 
 	protected void updateMotion() {
-		x += (int)(xSpeed * OwnGameController.deltaTime);
-		y += (int)(ySpeed * OwnGameController.deltaTime);
+		xMoved += xSpeed * OwnGameController.deltaTime;
+		yMoved += ySpeed * OwnGameController.deltaTime;
+		x += (int)xMoved;
+		y += (int)yMoved;
+		xMoved -= (int)xMoved;
+		yMoved -= (int)yMoved;
 	}
 
 	public int getX() {

@@ -298,6 +298,7 @@ public class MainActivity extends OwnActivity {
                 // attached would throw IllegalStateException.
                 doubleWrap.removeView(OwnGameController.instance.getWrapper());
                 OwnGameController.instance.recreateGLSurfaceView(this);
+                mainGame = (MainGame) OwnGameController.instance;
 
                 // The recreated activity gets its own root layout. It holds the same controller
                 // wrapper but a new GL surface.

@@ -124,11 +124,11 @@ public class Towa extends OwnGameObject implements OwnAnimationListener {
     }
 
     /**
-     * |dx| / (1200 cos(atan2(dy, dx))) equals distance / 1200, so every move has the same speed.
+     * distance / 1200, so every move has the same speed.
      * Example: dx 300, dy 400 gives distance 500 and 500 / 1200 ≈ 0.42.
      */
     public float computeSpeed(int dx, int dy) {
-        return (float) Math.abs(dx / (1200 * Math.cos(Math.atan2(dy, dx))));
+        return (float) (Math.hypot(dx, dy) / 1200);
     }
 
     @Override

@@ -56,7 +56,9 @@ public abstract class UpgradePercepatOrang extends UpgradeData
 		}
 		else if (level < 0)
 		{
-			return String.format(OwnUtilities.getInstance().getResources().getString(R.string.text_item_acc_mobil_up), getStepText());
+			// Not bought yet: the first step, values[0] - values[1].
+			return String.format(OwnUtilities.getInstance().getResources().getString(R.string.text_item_acc_mobil_up),
+					String.format("%.2f", values[0] - values[1]));
 		}
 		else
 		{

@@ -94,4 +94,14 @@ public class EngineAnimationTest {
 		assertEquals(2, trips);
 		assertEquals(frames, ticks[0]);
 	}
+
+	@Test
+	public void aSlowObjectCoversItsSpeedInASecondOfShortFrames() {
+		EngineTestGame game = EngineTestGame.start();
+		OwnUIStaticImage box = new OwnUIStaticImage("enginetest/box.png", 0, 0);
+		box.setXSpeed(50);
+		game.root = box;
+		for (int i = 0; i < 100; i++) game.frame(0.01f);
+		assertEquals(50, box.getX(), 1);
+	}
 }

@@ -99,4 +99,21 @@ public class GameMiniGameTest {
 		assertFalse(tahu.enabled);
 		assertFalse(towa.isFull());
 	}
+
+	@Test
+	public void towaTakesItsTimeOnAStraightVerticalMove() {
+		Towa towa = new Towa(600);
+		towa.startEntrance();
+		t.frame(1.1f, towa);
+		t.frame(0.6f, towa);
+		towa.startFeeding();
+		int x = towa.getX() + towa.getX() % 2, y = towa.getY() + towa.getY() % 2 - 300;
+
+		t.tap(x, y);
+		t.frame(0.05f, towa);
+		t.frame(0.2f, towa);
+		assertTrue(towa.getY() > y);
+		t.frame(1f, towa);
+		assertEquals(y, towa.getY());
+	}
 }

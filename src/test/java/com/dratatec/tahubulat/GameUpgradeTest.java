@@ -91,4 +91,11 @@ public class GameUpgradeTest {
 		assertEquals("600", player.getBalance());
 		assertEquals(-1, egg.getLevel());
 	}
+
+	@Test
+	public void aCarNotYetBoughtDescribesItsFirstStep() {
+		MobilUpgradeData car = new MobilUpgradeData(-1, 1, seller("0"));
+		new ItemUI(768, 200, car);
+		assertEquals("Pembeli lebih cepat 0.10 detik.", car.getDescription());
+	}
 }

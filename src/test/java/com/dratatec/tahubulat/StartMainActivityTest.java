@@ -138,6 +138,13 @@ public class StartMainActivityTest {
         assertSame(game.getWrapper(), MainActivity.doubleWrap.getChildAt(0));
         assertNotSame(firstSurface, game.getWrapper().getChildAt(0));
         assertEquals(5, game.getWrapper().getChildCount());
+        assertTrue(((GLSurfaceView) game.getWrapper().getChildAt(0)).getPreserveEGLContextOnPause());
+
+        // The recreated activity's game shows the popup of a denied storage permission.
+        second.onRequestPermissionsResult(2100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        game.onSurfaceCreated(null, null);
+        game.onDrawFrame(null);
+        assertTrue(((MainGame) game).getPopUp().hasTag("settings"));
     }
 
     @Test

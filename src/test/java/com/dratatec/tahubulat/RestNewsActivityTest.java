@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.dratatec.engine.OwnGameController;
-import com.dratatec.ownengine.sdk.firebase.RemoteConfigManager;
 
 import java.util.Collections;
 import java.util.Map;
@@ -38,8 +37,6 @@ public class RestNewsActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         OwnGameController.instance.onSurfaceCreated(null, null); // as the running game's GL thread does
-        RemoteConfigManager.getInstance().putDefaults("news_url", "http://127.0.0.1:8080/news?src=game");
-        RemoteConfigManager.getInstance().startInitialize();
 
         news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         webView = (WebView) ((ViewGroup) news.findViewById(android.R.id.content)).getChildAt(0);
@@ -47,29 +44,29 @@ public class RestNewsActivityTest {
 
     @Test
     public void opensTheRemoteConfigNewsAddressWithTheLanguageAndSharesThePageShown() {
-        assertEquals("http://127.0.0.1:8080/news?src=game&hl=id", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://games.example/news?games=6&hl=id", shadowOf(webView).getLastLoadedUrl());
 
-        shadowOf(webView).pushEntryToHistory("http://127.0.0.1:8080/news/42?src=game&bs=1"); // the page the reader opened
+        shadowOf(webView).pushEntryToHistory("https://games.example/news/42?games=6&bs=1"); // the page the reader opened
         boolean handled = shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request("intent://shareNews"));
 
         assertTrue(handled);
         Intent share = shadowOf(news).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
-        assertEquals("http://127.0.0.1:8080/news/42?src=game", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("https://games.example/news/42?games=6", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
     public void aShareWithNoPageFailsAndTheFailedIntentLinkReloadsTheNewsPage() {
-        webView.loadUrl("http://127.0.0.1:8080/news/42");
-        shadowOf(webView).getWebViewClient().onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "not found", "http://127.0.0.1:8080/news/42");
-        assertEquals("http://127.0.0.1:8080/news/42", shadowOf(webView).getLastLoadedUrl());
+        webView.loadUrl("https://games.example/news/42");
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "not found", "https://games.example/news/42");
+        assertEquals("https://games.example/news/42", shadowOf(webView).getLastLoadedUrl());
 
         assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request("intent://shareNews")));
         assertNull(shadowOf(news).getNextStartedActivity());
 
         shadowOf(webView).getWebViewClient().onReceivedError(webView, WebViewClient.ERROR_UNSUPPORTED_SCHEME, "unknown scheme", "intent://shareNews");
-        assertEquals("http://127.0.0.1:8080/news?src=game&hl=id", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://games.example/news?games=6&hl=id", shadowOf(webView).getLastLoadedUrl());
     }
 
     private static WebResourceRequest request(final String url) {

@@ -16,6 +16,10 @@ public class AdSize {
         return new AdSize(width, 50);
     }
 
+    public int getWidthInPixels(Context context) {
+        return (int) (width * context.getResources().getDisplayMetrics().density);
+    }
+
     public int getHeightInPixels(Context context) {
         return (int) (height * context.getResources().getDisplayMetrics().density);
     }

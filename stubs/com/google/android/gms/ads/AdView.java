@@ -1,4 +1,4 @@
-/* Stand-in for Google Mobile Ads' banner view AdView, which is not in this project. A loaded banner is a plain grey bar. */
+/* Stand-in for Google Mobile Ads' banner view AdView, which is not in this project. A loaded banner is a plain grey bar of its AdSize. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -21,6 +21,12 @@ public class AdView extends View {
 
     public AdSize getAdSize() {
         return adSize;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adSize == null) super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        else setMeasuredDimension(adSize.getWidthInPixels(getContext()), adSize.getHeightInPixels(getContext()));
     }
 
     public void setAdUnitId(String adUnitId) {

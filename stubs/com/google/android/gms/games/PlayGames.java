@@ -8,6 +8,10 @@ public class PlayGames {
         return new GamesSignInClient();
     }
 
+    public static PlayersClient getPlayersClient(Activity activity) {
+        return new PlayersClient();
+    }
+
     public static SnapshotsClient getSnapshotsClient(Activity activity) {
         return new SnapshotsClient();
     }

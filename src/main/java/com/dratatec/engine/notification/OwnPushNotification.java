@@ -25,9 +25,9 @@ public class OwnPushNotification extends BroadcastReceiver {
 
 			// Using id as the request code keeps pending intents for different ids apart. The same
 			// id reuses and updates one.
-			PendingIntent intent = PendingIntent.getBroadcast(context,
+			PendingIntent intent = PendingIntent.getActivity(context,
 					id, notificationIntent,
-					PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 			mBuilder.setContentIntent(intent);
 

@@ -3,6 +3,7 @@ package com.dratatec.engine.notification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -36,7 +37,9 @@ public class RestPushNotificationTest {
         assertEquals("Tahu Bulat", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Tahu bulat digoreng dadakan!", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(app.getResources().getIdentifier("icon_game", "drawable", app.getPackageName()), shown.getSmallIcon().getResId());
-        assertNotNull(shown.contentIntent);
+        // Tapping it opens the screen named.
+        assertEquals(MainActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertTrue(shadowOf(shown.contentIntent).isActivity());
     }
 
     @Test

@@ -140,8 +140,19 @@ public class SdkAdsTest {
         AdsManager.getInstance().showBannerOnBot();
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) banner.getLayoutParams()).getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+        wrapper.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        wrapper.layout(0, 0, 720, 1280);
+        assertEquals(((AdView) banner).getAdSize().getHeightInPixels(activity), banner.getHeight());
+        assertEquals(1280, banner.getBottom());
         AdsManager.getInstance().hideBanner();
         assertEquals(View.INVISIBLE, banner.getVisibility());
         assertSame(banner, wrapper.getChildAt(wrapper.getChildCount() - 1));
+
+        // A new banner takes the place of the earlier one.
+        int children = wrapper.getChildCount();
+        AdsManager.getInstance().putBannerAds("ca-app-pub-0000000000000000/0000000003");
+        ShadowLooper.idleMainLooper();
+        assertEquals(children, wrapper.getChildCount());
+        assertTrue(banner.getParent() == null);
     }
 }

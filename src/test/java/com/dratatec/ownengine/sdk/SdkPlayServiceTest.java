@@ -86,6 +86,8 @@ public class SdkPlayServiceTest {
         waitTold(1);
         assertEquals(Arrays.asList("signed in"), ShadowPlayServiceManager.told);
         assertTrue(psm.isGoogleAccountConnected());
+        ShadowLooper.idleMainLooper();
+        assertEquals("Local player", psm.getName());
 
         psm.syncCloudSave("TahuBulat", "{\"uang\":\"1500\"}", "Save Data");
         waitTold(2);

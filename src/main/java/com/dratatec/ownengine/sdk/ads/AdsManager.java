@@ -4,6 +4,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.Keep;
@@ -287,8 +288,10 @@ public class AdsManager {
             @Override
             public void run() {
                 try {
-                    // Each call builds a new AdView and replaces bannerAds. Errors, including
-                    // missing ad classes, are swallowed.
+                    // Each call builds a new AdView and replaces bannerAds; the earlier banner is
+                    // taken out of its parent first. Errors, including missing ad classes, are
+                    // swallowed.
+                    if (bannerAds != null && bannerAds.getParent() != null) ((ViewGroup) bannerAds.getParent()).removeView(bannerAds);
                     bannerAds = new AdView(activity);
                     bannerAds.setAdSize(getAdSize());
                     bannerAds.setAdUnitId(adId);

@@ -1,11 +1,14 @@
 package com.dratatec.ownengine.sdk.firebase;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
+import java.util.Properties;
 
 /**
  * Remote config values by key. Defaults are put first; startInitialize activates them, and the
- * values fetched from the remote side would then override them. That remote service can't be had
- * here, so the active values are the defaults put before startInitialize.
+ * remote values then override them. That remote service can't be had here: its values are the
+ * settings file remote_config.properties beside this class.
  */
 public class RemoteConfigManager {
     private static RemoteConfigManager Instance;
@@ -30,6 +33,15 @@ public class RemoteConfigManager {
 
     public void startInitialize() {
         values.putAll(defaults);
+        Properties remote = new Properties();
+        try (InputStream in = RemoteConfigManager.class.getResourceAsStream("remote_config.properties")) {
+            remote.load(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        for (String key : remote.stringPropertyNames()) {
+            values.put(key, remote.getProperty(key));
+        }
     }
 
     /** An unknown key gives "". */

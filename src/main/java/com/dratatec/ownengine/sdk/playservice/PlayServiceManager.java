@@ -13,6 +13,7 @@ import com.google.android.gms.drive.Drive;
 import com.google.android.gms.games.AuthenticationResult;
 import com.google.android.gms.games.GamesSignInClient;
 import com.google.android.gms.games.PlayGames;
+import com.google.android.gms.games.Player;
 import com.google.android.gms.games.PlayGamesSdk;
 import com.google.android.gms.games.SnapshotsClient;
 import com.google.android.gms.games.snapshot.Snapshot;
@@ -97,6 +98,12 @@ public class PlayServiceManager
 	{
 		disconnected = false;
 		isGoogleAccountConnected = true;
+		PlayGames.getPlayersClient(activity).getCurrentPlayer().addOnSuccessListener(new OnSuccessListener<Player>() {
+			@Override
+			public void onSuccess(Player player) {
+				userName = player.getDisplayName();
+			}
+		});
 		if (toLeaderboard)
 		{
 			toLeaderboard = false;

@@ -212,7 +212,7 @@ public class ReportActivity extends AppCompatActivity {
 
 					String[] errorCases = {new String(SDKMethods.buildString(new int[] {1032762021,-1147696900,-2042949247}, new int[] {7,12,20}))};
 
-					if (output.equals(errorCases[0])) {
+					if (output.get(0).equals(errorCases[0])) {
 						Toast.makeText(ReportActivity.this , getString(R.string.B),
 								Toast.LENGTH_SHORT).show();
 

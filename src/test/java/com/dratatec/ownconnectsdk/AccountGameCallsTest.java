@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +92,9 @@ public class AccountGameCallsTest {
         wrapper.tryGetUserCode("player-1");
         AccountServerRule.await(() -> rule.server.log().size() == 1);
         assertTrue(rule.sent(0, "player-1"));
+        // The answer reaches the wrapper on the main looper before the next listener is set.
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
 
         sdk.setUserCodeListener(new Recorder());
         assertEquals("userCode UC9", answer(() -> wrapper.tryGetUserCode("player-1")));

@@ -95,6 +95,11 @@ public class AccountLoginTest {
         assertEquals(activity.getString(R.string.g), ShadowToast.getTextOfLatestToast());
         assertPanel(activity, R.id.M);
         assertTrue(!SDKMethods.loggedIn);
+
+        // The next step shows the code form.
+        activity.findViewById(R.id.d).performClick();
+        assertPanel(activity, R.id.O);
+        assertTrue(activity.findViewById(R.id.h0).isShown() && activity.findViewById(R.id.f).isShown());
     }
 
     @Test

@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import org.json.JSONArray;
@@ -85,6 +87,7 @@ public class AccountRegisterTest {
         assertEquals("tok-3", SDKMethods.loginToken);
         assertEquals(View.GONE, register.findViewById(R.id.b0).getVisibility());
         assertEquals(View.VISIBLE, register.findViewById(R.id.a0).getVisibility());
+        assertEquals(register.getString(R.string.G), ((TextView) ((ViewGroup) register.findViewById(R.id.a0)).getChildAt(0)).getText().toString());
         assertEquals(register.getString(R.string.G), ShadowToast.getTextOfLatestToast());
     }
 

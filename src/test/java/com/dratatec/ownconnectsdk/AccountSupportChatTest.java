@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountSupportChatTest {
@@ -91,5 +92,18 @@ public class AccountSupportChatTest {
         assertEquals("2026-12-17 11:00:00", sent.time);
         assertEquals(3, cached());
         assertEquals("", ((EditText) chat.findViewById(R.id.t)).getText().toString());
+    }
+
+    @Test
+    public void aMessageThatCannotBeSentSaysSo() throws Exception {
+        rule.start(rows(2), "b64xor [1,[]]");
+        ReportActivity chat = open();
+        ListReportArrayAdapter adapter = (ListReportArrayAdapter) ((ListView) chat.findViewById(R.id.T)).getAdapter();
+        AccountServerRule.await(() -> adapter.getCount() == 2);
+        rule.server.stop();
+
+        ((EditText) chat.findViewById(R.id.t)).setText("Halo");
+        chat.findViewById(R.id.n).performClick();
+        AccountServerRule.await(() -> chat.getString(R.string.B).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

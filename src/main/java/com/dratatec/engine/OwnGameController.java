@@ -90,6 +90,7 @@ public abstract class OwnGameController implements GLSurfaceView.Renderer {
 
 	public void onPause() {
 		glSurfaceView.onPause();
+		lastFrameTime = 0;
 	}
 
 	public void onResume() {

@@ -64,8 +64,10 @@ class OwnTouchManager implements View.OnTouchListener{
                 this.touches.put(event.getPointerId(index), releasedTouch);
                 break;
             case MotionEvent.ACTION_MOVE:
-                movedTouch = new TouchObject(2, (int) event.getX(index), (int) event.getY(index), event.getPointerId(index));
-                this.touches.put(event.getPointerId(index), movedTouch);
+                for (int i = 0; i < event.getPointerCount(); i++) {
+                    movedTouch = new TouchObject(2, (int) event.getX(i), (int) event.getY(i), event.getPointerId(i));
+                    this.touches.put(event.getPointerId(i), movedTouch);
+                }
 
                 break;
         }
@@ -88,7 +90,7 @@ class OwnTouchManager implements View.OnTouchListener{
             touchesList.add(t);
             // released touches are reported once, then dropped
             if(t.action == 1)
-                itr.remove();
+                touches.remove(entry.getKey(), t);
         }
         
         // With no tracked pointers this returns null, never an empty array.

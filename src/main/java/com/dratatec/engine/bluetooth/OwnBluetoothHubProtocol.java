@@ -13,12 +13,14 @@ public class OwnBluetoothHubProtocol implements Runnable{
 
     private InputStream input; // The input stream
     private OutputStream output; // The output stream
+    private BluetoothSocket socket; // The socket the streams come from
     private int id;
 
     // The constructor that takes a BluetoothMessageListener and a BluetoothSocket and then opens and input and output stream
     public OwnBluetoothHubProtocol(OwnBluetoothHubMessageListener l, BluetoothSocket socket, int id){
         this.listener = l;
         this.id = id;
+        this.socket = socket;
 
         //create and open in- and output streams from the bluetooth socket
         try {
@@ -57,6 +59,7 @@ public class OwnBluetoothHubProtocol implements Runnable{
             } catch (Exception e) {
                 this.listener.onClientDisconnected(this.id);
                 this.running = false;
+                try { this.socket.close(); } catch (Exception ignored) { }
             }
         }
     }

@@ -13,10 +13,12 @@ public class OwnBluetoothProtocol implements Runnable{
 
     private InputStream input; // The input stream
     private OutputStream output; // The output stream
+    private BluetoothSocket socket; // The socket the streams come from
 
     // The constructor that takes a BluetoothMessageListener and a BluetoothSocket and then opens and input and output stream
     public OwnBluetoothProtocol(OwnBluetoothMessageListener l, BluetoothSocket socket){
         this.listener = l;
+        this.socket = socket;
 
         //create and open in- and output streams from the bluetooth socket
         try {
@@ -55,6 +57,7 @@ public class OwnBluetoothProtocol implements Runnable{
             } catch (Exception e) {
                 this.listener.onDisconnected();
                 this.running = false;
+                try { this.socket.close(); } catch (Exception ignored) { }
             }
         }
     }

@@ -57,7 +57,7 @@ public class GraphicUtilities {
 	 * length, for example "hero.pngflipH" becomes "hero.png".
 	 */
 	public OwnImage flip(OwnImage image) {
-		if (image.getSource().contains("flipH")) {
+		if (image.getSource().endsWith("flipH")) {
 			String source = image.getSource().substring(0, image.getSource().length() - 5);
 			return new OwnImage(source, OwnGLTexturePool.getInstance().getTexture(source));
 		} else if (image.getSource().contains("flipV")) {
@@ -149,20 +149,27 @@ public class GraphicUtilities {
 			InputStream in = activity.getAssets().open(src);
 			String destPath = activity.getCacheDir().getAbsolutePath()+"/"+src;
 			
-			FileOutputStream out = new FileOutputStream(new File(destPath));
-			byte []buffer = new byte[1024];
-			int read = in.read(buffer);
-			while (read > 0)
-			{
-				// Only the bytes actually read are XORed with 127 before they are written.
-				for (int i=0; i<read; i++)
-					buffer[i] ^= 127;
-				out.write(buffer, 0, read);
-				
-				read = in.read(buffer);
+			try {
+				FileOutputStream out = new FileOutputStream(new File(destPath));
+				try {
+					byte []buffer = new byte[1024];
+					int read = in.read(buffer);
+					while (read > 0)
+					{
+						// Only the bytes actually read are XORed with 127 before they are written.
+						for (int i=0; i<read; i++)
+							buffer[i] ^= 127;
+						out.write(buffer, 0, read);
+						
+						read = in.read(buffer);
+					}
+					out.flush();
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
 			}
-			out.flush();
-			out.close();
 
 			return destPath;
 		}

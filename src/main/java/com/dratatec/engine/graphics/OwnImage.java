@@ -122,8 +122,8 @@ public class OwnImage {
     
     /**
      * The left and top edges are offset divided by the image size, and the right and bottom edges
-     * are clip size divided by the image size. For example, width 200, offsetX 50 and clipWidth
-     * 100 give u from 0.25 to 0.5.
+     * are offset plus clip size divided by the image size. For example, width 200, offsetX 50 and
+     * clipWidth 100 give u from 0.25 to 0.75.
      */
     protected void updateTexCoords(int offsetX, int offsetY, int clipWidth, int clipHeight) {
         // A negative clip size means the full image dimension.
@@ -137,9 +137,9 @@ public class OwnImage {
         
         float[] newTexCoords = new float[]{
                 offsetX * 1.0f / this.getWidth(), offsetY * 1.0f / this.getHeight(),
-                offsetX * 1.0f / this.getWidth(), clipHeight * 1.0f / this.getHeight(),
-                clipWidth * 1.0f / this.getWidth(), clipHeight * 1.0f / this.getHeight(),
-                clipWidth * 1.0f / this.getWidth(), offsetY * 1.0f / this.getHeight()
+                offsetX * 1.0f / this.getWidth(), (offsetY + clipHeight) * 1.0f / this.getHeight(),
+                (offsetX + clipWidth) * 1.0f / this.getWidth(), (offsetY + clipHeight) * 1.0f / this.getHeight(),
+                (offsetX + clipWidth) * 1.0f / this.getWidth(), offsetY * 1.0f / this.getHeight()
         };
         
         // A new direct buffer is allocated only when some coordinate changed, so repeated
@@ -165,8 +165,8 @@ public class OwnImage {
     
     /**
      * offsetX and offsetY are fractions of the spare space, from (size - clip) * offset. For
-     * example, width 200, clipWidth 100 and offsetX 0.5 give u from 0.25 to 0.75. The bottom edge
-     * is clipHeight / height whatever offsetY is.
+     * example, width 200, clipWidth 100 and offsetX 0.5 give u from 0.25 to 0.75. The vertical
+     * edges follow the same rule with offsetY and clipHeight.
      */
     protected void updateTexCoordsScaled(float offsetX, float offsetY, int clipWidth, int clipHeight) {
         if (clipWidth < 0) {
@@ -179,8 +179,8 @@ public class OwnImage {
         
         float[] newTexCoords = new float[]{
                 ((this.getWidth() * offsetX) - (clipWidth * offsetX)) * 1.0f / this.getWidth(), ((this.getHeight() * offsetY) - (clipHeight * offsetY)) * 1.0f / this.getHeight(),
-                ((this.getWidth() * offsetX) - (clipWidth * offsetX)) * 1.0f / this.getWidth(), clipHeight * 1.0f / this.getHeight(),
-                ((this.getWidth() * offsetX) - (clipWidth * offsetX) + clipWidth) * 1.0f / this.getWidth(), clipHeight * 1.0f / this.getHeight(),
+                ((this.getWidth() * offsetX) - (clipWidth * offsetX)) * 1.0f / this.getWidth(), ((this.getHeight() * offsetY) - (clipHeight * offsetY) + clipHeight) * 1.0f / this.getHeight(),
+                ((this.getWidth() * offsetX) - (clipWidth * offsetX) + clipWidth) * 1.0f / this.getWidth(), ((this.getHeight() * offsetY) - (clipHeight * offsetY) + clipHeight) * 1.0f / this.getHeight(),
                 ((this.getWidth() * offsetX) - (clipWidth * offsetX) + clipWidth) * 1.0f / this.getWidth(), ((this.getHeight() * offsetY) - (clipHeight * offsetY)) * 1.0f / this.getHeight()
         };
         

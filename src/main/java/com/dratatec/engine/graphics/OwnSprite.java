@@ -82,17 +82,17 @@ public class OwnSprite extends OwnImage
 		{
 			int[] uvs = regionMap.get(currentRegion);
 			float[] cords = new float[8];
-			cords[0] = uvs[0] + (u*1.0f)/textureWidth;
-			cords[1] = uvs[1] + (v*1.0f)/textureHeight;
+			cords[0] = ((uvs[0]+u)*1.0f)/textureWidth;
+			cords[1] = ((uvs[1]+v)*1.0f)/textureHeight;
 			
-			cords[2] = uvs[0] + (u*1.0f)/textureWidth;
-			cords[3] = uvs[3] + (h*1.0f)/textureHeight;
+			cords[2] = ((uvs[0]+u)*1.0f)/textureWidth;
+			cords[3] = ((uvs[1]+v+h)*1.0f)/textureHeight;
 			
-			cords[4] = uvs[2] + (w*1.0f)/textureWidth;
-			cords[5] = uvs[3] + (h*1.0f)/textureHeight;
+			cords[4] = ((uvs[0]+u+w)*1.0f)/textureWidth;
+			cords[5] = ((uvs[1]+v+h)*1.0f)/textureHeight;
 			
-			cords[6] = uvs[2] + (w*1.0f)/textureWidth;
-			cords[7] = uvs[1] + (v*1.0f)/textureHeight;
+			cords[6] = ((uvs[0]+u+w)*1.0f)/textureWidth;
+			cords[7] = ((uvs[1]+v)*1.0f)/textureHeight;
 			
 			ByteBuffer bb = ByteBuffer.allocateDirect(cords.length * 4);
 			bb.order(ByteOrder.nativeOrder());

@@ -73,8 +73,8 @@ public class ParticleBuilder
 		}
 		
 		// children and childDelays are parallel lists. childDelays needs at least as many entries
-		// as children, and a null children list throws here.
-		for (int i = 0; i < children.size(); i++)
+		// as children, and a null children list adds no children.
+		for (int i = 0; children != null && i < children.size(); i++)
 		{
 			ps.addChild(children.get(i), childDelays.get(i));
 		}

@@ -118,6 +118,7 @@ public class OwnDisplayInteger implements Comparable {
 		
 		// Beyond the last suffix, the index stays at the last one.
 		if (suffixIdx >= suffixes.length) {
+			decimalDigits += (suffixIdx - (suffixes.length - 1)) * 3;
 			suffixIdx = suffixes.length - 1;
 		}
 		

@@ -11,6 +11,8 @@ public class OwnImageText extends OwnView {
 
     @Override
     protected void draw(OwnGraphics g) {
-        image.draw(g, getScreenX(), getScreenY(), getAlpha());
+        if (image != null) {
+            image.draw(g, getScreenX(), getScreenY(), getAlpha());
+        }
     }
 }

@@ -46,9 +46,9 @@ public class OwnUIContainer extends OwnView {
 
 		// convert from screen coordinates to display pixels
 		scissorX = x * GraphicUtilities.getInstance2().getDisplayWidth() / GraphicUtilities.getInstance2().getScreenWidth();
-		// Multiplies before dividing to limit rounding. y 100 with display height 1080 over screen
-		// height 720 gives 150.
-		scissorY = y * GraphicUtilities.getInstance2().getDisplayHeight() / GraphicUtilities.getInstance2().getScreenHeight();
+		// Multiplies before dividing to limit rounding. The scissor origin is bottom-left, so the
+		// box's bottom edge (y + height) is measured up from the bottom of the display.
+		scissorY = GraphicUtilities.getInstance2().getDisplayHeight() - (y + height) * GraphicUtilities.getInstance2().getDisplayHeight() / GraphicUtilities.getInstance2().getScreenHeight();
 			
 		// Computed once here; later moves or display changes don't update the box.
 		scissorWidth = width * GraphicUtilities.getInstance2().getDisplayWidth() / GraphicUtilities.getInstance2().getScreenWidth();

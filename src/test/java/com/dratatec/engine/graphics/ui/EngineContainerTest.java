@@ -60,7 +60,7 @@ public class EngineContainerTest {
 
 		inner.setClipRect(100, 200, 300, 400);
 		assertEquals(50, inner.scissorX);
-		assertEquals(100, inner.scissorY);
+		assertEquals(212, inner.scissorY);
 		assertEquals(150, inner.scissorWidth);
 		assertEquals(200, inner.scissorHeight);
 

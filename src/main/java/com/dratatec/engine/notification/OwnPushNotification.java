@@ -1,5 +1,6 @@
 package com.dratatec.engine.notification;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 /**
@@ -16,7 +18,12 @@ public class OwnPushNotification extends BroadcastReceiver {
 
 	private static void showNotification(Context context, String className,
 			int id, String title, String notificationText) {
-		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context).setContentTitle(title)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+					.createNotificationChannel(new NotificationChannel("default",
+							"Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+		}
+		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "default").setContentTitle(title)
 				.setContentText(notificationText).setAutoCancel(true);
 
 		try {

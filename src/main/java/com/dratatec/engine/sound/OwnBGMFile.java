@@ -78,6 +78,7 @@ public class OwnBGMFile implements MediaPlayer.OnCompletionListener, MediaPlayer
 				secondPlayer.prepare();
 				secondPlayer.setVolume(volume, volume);
 				secondPlayer.setOnCompletionListener(this);
+				prepared = true;
 			}
 		} catch (Exception e) {}
 	}
@@ -91,6 +92,7 @@ public class OwnBGMFile implements MediaPlayer.OnCompletionListener, MediaPlayer
 				// onPrepared sets it again.
 				prepared = false;
 				
+				secondPlayer.setOnPreparedListener(this);
 				secondPlayer.prepareAsync();
 				secondPlayer.setVolume(volume, volume);
 			}

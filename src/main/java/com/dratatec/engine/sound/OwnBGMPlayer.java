@@ -28,6 +28,8 @@ public class OwnBGMPlayer implements MediaPlayer.OnCompletionListener, MediaPlay
 	
 	private boolean paused;
 	
+	private List<OwnBGMFile> pausedFiles = new LinkedList<OwnBGMFile>();
+	
 	private HashMap<String, OwnBGMFile> files;
 	
 	private AssetManager assets;
@@ -127,10 +129,16 @@ public class OwnBGMPlayer implements MediaPlayer.OnCompletionListener, MediaPlay
 				if (sfxPlayers[i] == null || !sfxBusy[i]) {
 					sfxBusy[i] = true;
 					
-					String filename = sfxPaths.get(index);
-					sfxPlayers[i].setDataSource(filename);
-		    		sfxPlayers[i].prepareAsync();
-		    		sfxPlayers[i].setVolume(sfxVolume, sfxVolume);
+					try {
+						String filename = sfxPaths.get(index);
+						sfxPlayers[i].setDataSource(filename);
+			    		sfxPlayers[i].prepareAsync();
+			    		sfxPlayers[i].setVolume(sfxVolume, sfxVolume);
+					} catch (Exception ex) {
+						sfxPlayers[i].reset();
+						sfxBusy[i] = false;
+						throw ex;
+					}
 
 					return;
 				}
@@ -147,7 +155,10 @@ public class OwnBGMPlayer implements MediaPlayer.OnCompletionListener, MediaPlay
 		while (i.hasNext()) {
 			Map.Entry<String, OwnBGMFile> e = i.next();
 			
-			if (e.getValue() != null && e.getValue().isPlaying()) e.getValue().pause();
+			if (e.getValue() != null && e.getValue().isPlaying()) {
+				e.getValue().pause();
+				pausedFiles.add(e.getValue());
+			}
 		}
 		
 		paused = true;
@@ -159,9 +170,10 @@ public class OwnBGMPlayer implements MediaPlayer.OnCompletionListener, MediaPlay
 		while (i.hasNext()) {
 			Map.Entry<String, OwnBGMFile> e = i.next();
 			
-			if (e.getValue() != null) e.getValue().resume();
+			if (e.getValue() != null && pausedFiles.contains(e.getValue())) e.getValue().resume();
 		}
 		
+		pausedFiles.clear();
 		paused = false;
 	}
 	

@@ -9,6 +9,7 @@ import android.util.Log;
 import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
@@ -56,6 +57,7 @@ public class Connect {
                     if(serverUrl.contains(new String(SDKMethods.buildString(new int[]{439994108,-1166613613,-1846578089,-1881950092,-1014057929,-511953353,-170721746},new int[]{22,23,8,7,14,19,12})))){
 
                         HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
+                        try {
                         urlConnection.setRequestMethod(new String(SDKMethods.buildString(new int[]{1643809287,-64511967,1190613861,338405912},new int[]{5,15,8,7})));
                         urlConnection.setDoInput(true);
                         urlConnection.setDoOutput(true);
@@ -77,17 +79,23 @@ public class Connect {
                             responseStr = new String(SDKMethods.buildString(new int[]{},new int[]{}));
                             BufferedInputStream buff = new BufferedInputStream(in);
                             byte[] bufa = new byte[1024];
+                            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                             int len = buff.read(bufa);
                             while(len != -1){
-                                responseStr += new String(bufa, 0, len, new String(SDKMethods.buildString(new int[]{1979789654,1032866451,-12005654,1669548904,944755793},new int[]{2,5,13,6,24})));
+                                bytes.write(bufa, 0, len);
                                 len = buff.read(bufa);
                             }
+                            responseStr = new String(bytes.toByteArray(), new String(SDKMethods.buildString(new int[]{1979789654,1032866451,-12005654,1669548904,944755793},new int[]{2,5,13,6,24})));
                             in.close();
+                        }
+                        } finally {
+                            urlConnection.disconnect();
                         }
                     }else{
 
                         // HTTPS
                         HttpsURLConnection  urlConnection =   (HttpsURLConnection) new URL(url).openConnection();
+                        try {
 
                         if(serverUrl.contains(primaryDomain) || serverUrl.contains(secondaryDomain)){
                             // HTTPS//
@@ -147,12 +155,17 @@ public class Connect {
                             responseStr = new String(SDKMethods.buildString(new int[]{},new int[]{}));
                             BufferedInputStream buff = new BufferedInputStream(in);
                             byte[] bufa = new byte[1024];
+                            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                             int len = buff.read(bufa);
                             while (len != -1) {
-                                responseStr += new String(bufa, 0, len, new String(SDKMethods.buildString(new int[]{1979789654,1032866451,-12005654,1669548904,944755793},new int[]{2,5,13,6,24})));
+                                bytes.write(bufa, 0, len);
                                 len = buff.read(bufa);
                             }
+                            responseStr = new String(bytes.toByteArray(), new String(SDKMethods.buildString(new int[]{1979789654,1032866451,-12005654,1669548904,944755793},new int[]{2,5,13,6,24})));
                             in.close();
+                        }
+                        } finally {
+                            urlConnection.disconnect();
                         }
                         // END HTTPS //
 
@@ -177,13 +190,15 @@ public class Connect {
             e.printStackTrace();
         }
 
+        JSONArray result = new JSONArray();
         try {
-            lastResult = new JSONArray(builder.toString());
+            result = new JSONArray(builder.toString());
+            lastResult = result;
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return lastResult;
+        return result;
 
     }
 
@@ -222,6 +237,7 @@ public class Connect {
 
                                 if(serverUrl.contains(new String(SDKMethods.buildString(new int[]{439994108,-1166613613,-1846578089,-1881950092,-1014057929,-511953353,-170721746},new int[]{22,23,8,7,14,19,12})))){
                                     HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
+                                    try {
                                     urlConnection.setRequestMethod(new String(SDKMethods.buildString(new int[]{1643809287,-64511967,1190613861,338405912},new int[]{5,15,8,7})));
                                     urlConnection.setDoInput(true);
                                     urlConnection.setDoOutput(true);
@@ -243,17 +259,23 @@ public class Connect {
                                         responseStr = new String(SDKMethods.buildString(new int[]{},new int[]{}));
                                         BufferedInputStream buff = new BufferedInputStream(in);
                                         byte[] bufa = new byte[1024];
+                                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                                         int len = buff.read(bufa);
                                         while(len != -1){
-                                            responseStr += new String(bufa, 0, len, new String(SDKMethods.buildString(new int[]{1979789654,1032866451,-12005654,1669548904,944755793},new int[]{2,5,13,6,24})));
+                                            bytes.write(bufa, 0, len);
                                             len = buff.read(bufa);
                                         }
+                                        responseStr = new String(bytes.toByteArray(), new String(SDKMethods.buildString(new int[]{1979789654,1032866451,-12005654,1669548904,944755793},new int[]{2,5,13,6,24})));
                                         in.close();
+                                    }
+                                    } finally {
+                                        urlConnection.disconnect();
                                     }
                                 }else{
 
                                     // HTTPS
                                     HttpsURLConnection    urlConnection =   (HttpsURLConnection) new URL(url).openConnection();
+                                    try {
 
                                     if(serverUrl.contains(primaryDomain) || serverUrl.contains(secondaryDomain)){
                                         // HTTPS//
@@ -314,12 +336,17 @@ public class Connect {
 
                                         BufferedInputStream buff = new BufferedInputStream(in);
                                         byte[] bufa = new byte[1024];
+                                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                                         int len = buff.read(bufa);
                                         while(len != -1){
-                                            responseStr += new String(bufa, 0, len, new String(SDKMethods.buildString(new int[]{1979789654,1032866451,-12005654,1669548904,944755793},new int[]{2,5,13,6,24})));
+                                            bytes.write(bufa, 0, len);
                                             len = buff.read(bufa);
                                         }
+                                        responseStr = new String(bytes.toByteArray(), new String(SDKMethods.buildString(new int[]{1979789654,1032866451,-12005654,1669548904,944755793},new int[]{2,5,13,6,24})));
                                         in.close();
+                                    }
+                                    } finally {
+                                        urlConnection.disconnect();
                                     }
                                 }
 
@@ -355,6 +382,14 @@ public class Connect {
                             }
 
                             if (((Activity)context).isFinishing()) {
+                                try {
+                                    if(progressDialog != null && progressDialog.isShowing()){
+                                        progressDialog.dismiss();
+                                    }
+                                }catch(Exception exe) {
+                                }finally{
+                                    progressDialog = null;
+                                }
                                 return;
                             }
 
@@ -424,6 +459,7 @@ public class Connect {
 
                     if(serverUrl.contains(new String(SDKMethods.buildString(new int[]{439994108,-1166613613,-1846578089,-1881950092,-1014057929,-511953353,-170721746},new int[]{22,23,8,7,14,19,12})))){
                         HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
+                        try {
                         urlConnection.setRequestMethod(new String(SDKMethods.buildString(new int[]{1643809287,-64511967,1190613861,338405912},new int[]{5,15,8,7})));
                         urlConnection.setDoInput(true);
                         urlConnection.setDoOutput(true);
@@ -445,17 +481,23 @@ public class Connect {
                             responseStr = new String(SDKMethods.buildString(new int[]{},new int[]{}));
                             BufferedInputStream buff = new BufferedInputStream(in);
                             byte[] bufa = new byte[1024];
+                            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                             int len = buff.read(bufa);
                             while(len != -1){
-                                responseStr += new String(bufa, 0, len, new String(SDKMethods.buildString(new int[]{1979789654,1032866451,-12005654,1669548904,944755793},new int[]{2,5,13,6,24})));
+                                bytes.write(bufa, 0, len);
                                 len = buff.read(bufa);
                             }
+                            responseStr = new String(bytes.toByteArray(), new String(SDKMethods.buildString(new int[]{1979789654,1032866451,-12005654,1669548904,944755793},new int[]{2,5,13,6,24})));
                             in.close();
+                        }
+                        } finally {
+                            urlConnection.disconnect();
                         }
                     }else{
 
                         // HTTPS
                         HttpsURLConnection    urlConnection =   (HttpsURLConnection) new URL(url).openConnection();
+                        try {
 
                         if(serverUrl.contains(primaryDomain) || serverUrl.contains(secondaryDomain)){
                             // HTTPS//
@@ -516,12 +558,17 @@ public class Connect {
 
                             BufferedInputStream buff = new BufferedInputStream(in);
                             byte[] bufa = new byte[1024];
+                            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                             int len = buff.read(bufa);
                             while(len != -1){
-                                responseStr += new String(bufa, 0, len, new String(SDKMethods.buildString(new int[]{1979789654,1032866451,-12005654,1669548904,944755793},new int[]{2,5,13,6,24})));
+                                bytes.write(bufa, 0, len);
                                 len = buff.read(bufa);
                             }
+                            responseStr = new String(bytes.toByteArray(), new String(SDKMethods.buildString(new int[]{1979789654,1032866451,-12005654,1669548904,944755793},new int[]{2,5,13,6,24})));
                             in.close();
+                        }
+                        } finally {
+                            urlConnection.disconnect();
                         }
                     }
 
@@ -599,14 +646,19 @@ public class Connect {
         if(!certUrl.isEmpty()){
             try {
                 InputStream in = new URL(certUrl).openConnection().getInputStream();
+                try {
                 BufferedInputStream buff = new BufferedInputStream(in);
                 byte[] bufa = new byte[1024];
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 int len = buff.read(bufa);
                 while(len != -1){
-                    responseStr += new String(bufa, 0, len, new String(SDKMethods.buildString(new int[]{1979789654,1032866451,-12005654,1669548904,944755793},new int[]{2,5,13,6,24})));
+                    bytes.write(bufa, 0, len);
                     len = buff.read(bufa);
                 }
-                in.close();
+                responseStr = new String(bytes.toByteArray(), new String(SDKMethods.buildString(new int[]{1979789654,1032866451,-12005654,1669548904,944755793},new int[]{2,5,13,6,24})));
+                } finally {
+                    in.close();
+                }
 
                 certificatePem = responseStr;
             }catch(Exception exe){

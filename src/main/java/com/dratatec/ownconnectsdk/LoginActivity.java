@@ -109,10 +109,12 @@ public class LoginActivity extends Activity
         String[] apiParameter = new String[]{new String(SDKMethods.buildString(new int[]{648459510, 792456818, 742134495, -614980746}, new int[]{20, 5, 1, 3})), new String(SDKMethods.buildString(new int[]{-449641638}, new int[]{3}))};
         String[] apiData = new String[]{encodedJsonArray, passwordKey};
 
-        JSONArray dataArray = Connect.requestJsonSync(url, apiParameter, apiData);
+        Connect.requestWithDialog(new AsyncResponse() {
+            @Override
+            public void onResponse(JSONArray dataArray) throws JSONException {
         try {
             if (dataArray.get(0).equals(new String(SDKMethods.buildString(new int[]{-714772036, -1284104642, -1424062847}, new int[]{16, 6, 19})))) {
-                Toast.makeText(this, getString(R.string.B), Toast.LENGTH_SHORT).show();
+                Toast.makeText(LoginActivity.this, getString(R.string.B), Toast.LENGTH_SHORT).show();
             } else {
                 try {
                     String signature = dataArray.getString(1);
@@ -128,6 +130,8 @@ public class LoginActivity extends Activity
         } catch (JSONException e) {
             e.printStackTrace();
         }
+            }
+        }, url, apiParameter, apiData);
     }
 
     // Method untuk memverika kode aktivasi
@@ -716,6 +720,10 @@ public class LoginActivity extends Activity
                         catch (JSONException e)
                         {
                             e.printStackTrace();
+                            // Callback response
+                            if(SDKMethods.getInstance().getLoginAndRegisterListener() != null) {
+                                SDKMethods.getInstance().getLoginAndRegisterListener().isLoginFailed(new String(SDKMethods.buildString(new int[]{-1296713001, 1950559331}, new int[]{23, 1})));
+                            }
                         }
                     }
                 });

@@ -447,6 +447,11 @@ public class ReportActivity extends AppCompatActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(!isUpdate) {
+						Toast.makeText(ReportActivity.this , getString(R.string.B),
+								Toast.LENGTH_SHORT).show();
+						loadMessages(new String(SDKMethods.buildString(new int[] { }, new int[] { })));
+					}
 				}
 			}
 		};

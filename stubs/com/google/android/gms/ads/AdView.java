@@ -41,4 +41,7 @@ public class AdView extends View {
             }
         });
     }
+
+    public void destroy() {
+    }
 }

@@ -202,15 +202,15 @@ public class AdsManager {
 
     public void loadInterstitialAds(final String adUnitId) {
 
-        // An id already holding an ad is not loaded again. The entry is removed on dismissal,
-        // which reopens loading for that id.
-        if (interstitialAds.containsKey(adUnitId)) {
-            return;
-        }
-
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // An id already holding an ad is not loaded again. The entry is removed on dismissal,
+                // which reopens loading for that id.
+                if (interstitialAds.containsKey(adUnitId)) {
+                    return;
+                }
+
                 AdRequest adRequest = new AdRequest.Builder().build();
 
                 InterstitialAd.load(activity, adUnitId, adRequest, new InterstitialAdLoadCallback() {
@@ -241,6 +241,10 @@ public class AdsManager {
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                 super.onAdFailedToShowFullScreenContent(adError);
+                                interstitialAds.remove(adUnitId);
+                                isLoadedInterstitialAds.put(adUnitId, false);
+                                loadInterstitialAds(adUnitId);
+                                onFinishInterstitial();
                             }
 
                             @Override
@@ -292,6 +296,7 @@ public class AdsManager {
                     // taken out of its parent first. Errors, including missing ad classes, are
                     // swallowed.
                     if (bannerAds != null && bannerAds.getParent() != null) ((ViewGroup) bannerAds.getParent()).removeView(bannerAds);
+                    if (bannerAds != null) bannerAds.destroy();
                     bannerAds = new AdView(activity);
                     bannerAds.setAdSize(getAdSize());
                     bannerAds.setAdUnitId(adId);
@@ -349,6 +354,11 @@ public class AdsManager {
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // Called when fullscreen content failed to show.
                 Log.d(TAG, "Ad failed to show.");
+                mRewardedAd = null;
+                isRewardedLoaded = false;
+                setRewardedAdsLoaded(isRewardedLoaded);
+                loadAd(tempAdsId);
+                onFailedToCompleteAds();
             }
 
             @Override

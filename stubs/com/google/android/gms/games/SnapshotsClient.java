@@ -45,6 +45,10 @@ public class SnapshotsClient {
         }
     }
 
+    public Task<Void> discardAndClose(Snapshot snapshot) {
+        return Task.forResult(null);
+    }
+
     public Task<Intent> getSelectSnapshotIntent(String title, boolean allowAddButton, boolean allowDelete, int maxSnapshots) {
         return Task.forResult(new Intent("com.google.android.gms.games.SHOW_SELECT_SNAPSHOT").putExtra("title", title));
     }

@@ -255,7 +255,9 @@ public class PlayServiceManager
 								} else {
 									snapshot = task.getResult().getData();
 								}
-								return snapshot.getSnapshotContents().readFully();
+								byte[] bytes = snapshot.getSnapshotContents().readFully();
+								snapshotsClient.discardAndClose(snapshot);
+								return bytes;
 							} catch (Exception e) {
 								e.printStackTrace();
 							}

@@ -100,6 +100,7 @@ public class BoxKota extends OwnUIContainer {
         // Picks the icon by kotaIndex, so the index must already be in range here.
         iconImage = new OwnUIStaticImage(kotaIcons[kotaIndex], 13, 12);
         addChild(iconImage);
+        addChild(priceLabel);
         
         addChild(nameLabel);
         addChild(startButton);
@@ -151,6 +152,7 @@ public class BoxKota extends OwnUIContainer {
         
         iconImage = new OwnUIStaticImage(kotaIcons[0], 13, 12);
         addChild(iconImage);
+        addChild(priceLabel);
         
         addChild(nameLabel);
         addChild(startButton);

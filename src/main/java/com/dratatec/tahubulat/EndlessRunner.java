@@ -27,6 +27,8 @@ public class EndlessRunner extends OwnGameObject {
 	private Asap backSmoke;
 	private Asap frontSmoke;
 	private int state; // 2= up, 3 = down, 4= hit, 5= crash
+	private boolean crashScheduled;
+	private int hitId;
 	
 	public EndlessRunner(OwnImage image){
 		super(image);
@@ -92,12 +94,15 @@ public class EndlessRunner extends OwnGameObject {
 			else if(state == 4 || state == 5){
 				ySpeed = 0;
 				y = groundY;
-				if(state == 4){
+				if(state == 4 && !crashScheduled){
+					crashScheduled = true;
+					final int id = hitId;
 					// The hit state only becomes the crash state through this scheduled callback.
 					new OwnScheduler(new OwnCallable(){
 						@Override
 						public void call() {
-							state = 5;
+							if(state == 4 && hitId == id)
+								state = 5;
 						}
 					}, 1);
 				}
@@ -142,6 +147,10 @@ public class EndlessRunner extends OwnGameObject {
 	}
 
 	public void setState(int s){
+		if(s != state){
+			hitId++;
+			crashScheduled = false;
+		}
 		state = s;
 	}
 	

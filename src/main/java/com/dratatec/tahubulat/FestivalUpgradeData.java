@@ -74,8 +74,8 @@ public class FestivalUpgradeData extends UpgradeAutoOrang
 				(
 				    bayar == 8 ?
 				  	new OwnImage[]{
-				  	    new OwnImage( "jepang/pembeli/o_jp_ninja_bayar.png" ),
 				  	    new OwnImage( "jepang/pembeli/o_jp_ninja_datang.png" ),
+				  	    new OwnImage( "jepang/pembeli/o_jp_ninja_bayar.png" ),
 				  	    new OwnImage( "jepang/pembeli/o_jp_ninja_pergi.png" )
 				  	} : (
 

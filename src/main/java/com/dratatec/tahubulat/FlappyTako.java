@@ -56,7 +56,7 @@ public class FlappyTako extends OwnGameObject {
 		super.updateMotion();
 		
 		if(state == 0){
-			setY(GraphicUtilities.getInstance2().getScreenWidth()/2 + 150);
+			setY(GraphicUtilities.getInstance2().getScreenHeight()/2 + 150);
 			ySpeed = 0;
 			image = planeFrame1;
 			activeSmokes.clear();

@@ -62,8 +62,8 @@ public class GachaItemUI extends OwnUIContainer {
 			amount += add;
 			
 		}else{
-			amount = maxAmount;
 			ret = amount+add-maxAmount;
+			amount = maxAmount;
 			Log.d("ADD AMOUNT SEKARANG",""+ret);
 		}
 		
@@ -195,12 +195,12 @@ public class GachaItemUI extends OwnUIContainer {
 					3
 				)
 			);
-		}else if( kind == 9 || kind == 10 || kind == 18){
+		}else if( kind == 9 || kind == 10){
 			return String.format(
 					descriptionPattern,
 					effectName,(level!=-1?bonusMultipliers[level]:1.0f)+"x"
 				);
-		}else if( kind == 11 || kind == 7 || kind == 1 || kind == 0){
+		}else if( kind == 11 || kind == 7 || kind == 1 || kind == 0 || kind == 17 || kind == 18){
 			// Reflects whatever the constructor or refreshLabels last set.
 			return descriptionText.getText();
 		}
@@ -224,7 +224,7 @@ public class GachaItemUI extends OwnUIContainer {
 							descriptionPattern,effectName,String.format("%.2f",(100-100/(Math.pow(2,level+2))))+"%"
 							)					
 					);
-		}else if(kind == 18){
+		}else if(kind == 17){
 			return(
 					String.format(
 							descriptionPattern,
@@ -232,6 +232,13 @@ public class GachaItemUI extends OwnUIContainer {
 							String.format("%.2f",(20-20/(Math.pow(2,level+2))))+"%"
 							)					
 					); 
+		}else if(kind == 18){
+			return(
+					String.format(
+							descriptionPattern,
+							(level+2)+"x"
+						)					
+					);
 		}else if(kind == 11){
 			// Current text shows level+1 percent, so this shows level+2; level 0 gives 1% now and
 			// 2% next.

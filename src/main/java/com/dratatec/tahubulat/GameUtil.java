@@ -97,9 +97,12 @@ public class GameUtil {
         final File file = new File(myDir, "shareFoto.jpg");
         try {
             final OutputStream out = new FileOutputStream(file);
-            photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -286,7 +289,12 @@ public class GameUtil {
                 try {
                     InputStream input = new URL(url).openStream();
 
-                    Bitmap bm = BitmapFactory.decodeStream(input);
+                    Bitmap bm;
+                    try {
+                        bm = BitmapFactory.decodeStream(input);
+                    } finally {
+                        input.close();
+                    }
 
                     listener.onDownloadComplete(bm);
                 } catch (IOException e) {
@@ -319,8 +327,8 @@ public class GameUtil {
             }
 
             String sisa = "0";
-            // Remainders above 1000 show as 9. Remainders with fewer than three digits show as 0.
-            if (remainder.compareTo(BigInteger.valueOf(1000)) > 0) {
+            // Remainders of 1000 or more show as 9. Remainders with fewer than three digits show as 0.
+            if (remainder.compareTo(BigInteger.valueOf(1000)) >= 0) {
                 sisa = "9";
             } else if (remainder.toString().length() == 3) {
                 sisa = "" + remainder.toString().charAt(0);

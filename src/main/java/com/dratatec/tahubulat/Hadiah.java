@@ -93,7 +93,7 @@ public class Hadiah {
         } else if (type == 4) {
             return String.format(OwnUtilities.getInstance().getResources().getString(R.string.penghasilanbandung), formatTime(amount));
         } else if (type == 5) {
-            return String.format(OwnUtilities.getInstance().getResources().getString(R.string.penghasilanbandung), formatTime(amount));
+            return String.format(OwnUtilities.getInstance().getResources().getString(R.string.title_lamaran), amount.toGroupedString());
         } else {
             IAPData product = IAPManager.getInstance().getProduct(iapId);
             if (product != null) {

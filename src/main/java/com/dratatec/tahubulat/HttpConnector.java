@@ -2,6 +2,8 @@ package com.dratatec.tahubulat;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
@@ -30,10 +32,12 @@ public class HttpConnector {
 	public static String postForm(String url, String[] keys, String[] values)
 	{
 		String result = "0";
+		HttpURLConnection conn = null;
+		InputStream ins = null;
 		try {
 
 			URL realUrl = new URL(decodeUrl(url));
-			HttpURLConnection conn = (HttpURLConnection) realUrl
+			conn = (HttpURLConnection) realUrl
 					.openConnection();
 			conn.setRequestMethod("POST");
 			conn.setDoInput(true);
@@ -47,17 +51,19 @@ public class HttpConnector {
 		
 			conn.connect();
 			
-			InputStream ins = conn.getInputStream();
+			ins = conn.getInputStream();
             
 			if (ins != null) {
 				result = "";
                 BufferedInputStream bis = new BufferedInputStream(ins);
                 byte[] contents = new byte[1024];
                 int bytesRead=0;
+                ByteArrayOutputStream buf = new ByteArrayOutputStream();
                 
                 while( (bytesRead = bis.read(contents)) != -1){
-                    result += new String(contents, 0, bytesRead, "UTF-8");
+                    buf.write(contents, 0, bytesRead);
                 }
+                result = buf.toString("UTF-8");
 			
                 ins.close();
 			}
@@ -65,6 +71,16 @@ public class HttpConnector {
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = "exc";
+		} finally {
+			if (ins != null) {
+				try {
+					ins.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		
 		return result;

@@ -323,7 +323,7 @@ public class ItemUI extends OwnUIContainer {
 		
 		// Level 0 is the first owned level. This reveals the toggle that stayed hidden at -1.
 		if(hasToggle && upgrade.level == 0)
-			showIcon.setVisible(true);
+			(toggleOn ? showIcon : hideIcon).setVisible(true);
 		
 		iconImage.setImage(upgrade.getIcon());
 	}

@@ -409,6 +409,7 @@ public class JavaHelper implements TextView.OnEditorActionListener, FriendlyGift
     public long getTimeMillis(int date, int month, int year, int hrs, int mins, int secs)
     {
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.MILLISECOND, 0);
         if (hrs>=0 && mins>=0 && secs>=0)
         {
             cal.set(year,month-1, date, hrs, mins, secs);
@@ -802,6 +803,7 @@ public class JavaHelper implements TextView.OnEditorActionListener, FriendlyGift
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 Log.d("REWARDED_INTERSTITIAL", "onAdDismissedFullScreenContent");
+                                getInstance().rewardedInterstitialAd = null;
                                 // Loads the next ad after each dismissal or failed show, so an ad
                                 // is ready for the next request.
                                 loadRewardedInterstitialAds();
@@ -810,6 +812,7 @@ public class JavaHelper implements TextView.OnEditorActionListener, FriendlyGift
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError e) {
                                 Log.d("REWARDED_INTERSTITIAL", "onAdFailedToShowFullScreenContent " + e.getMessage());
+                                getInstance().rewardedInterstitialAd = null;
                                 loadRewardedInterstitialAds();
                             }
 
@@ -841,7 +844,8 @@ public class JavaHelper implements TextView.OnEditorActionListener, FriendlyGift
                 public void run() {
                     // The reward goes to onUserEarnedReward, which fires only when the user earns
                     // it, not when the ad is closed.
-                    rewardedInterstitialAd.show(mainActivity, JavaHelper.getInstance());
+                    if (rewardedInterstitialAd != null)
+                        rewardedInterstitialAd.show(mainActivity, JavaHelper.getInstance());
                 }
             });
         }

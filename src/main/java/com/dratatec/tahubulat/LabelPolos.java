@@ -106,7 +106,7 @@ public class LabelPolos extends OwnUIContainer {
 	}
 	
 	public String getValueOrZero() {
-		if (valueText.indexOf(0) != '1') return "0";
+		if (!valueText.startsWith("1")) return "0";
 		
 		return valueText;
 	}

@@ -43,6 +43,7 @@ public class MiniBar
 		{
 			this.counter = counter;
 			this.threshold = threshold;
+			this.bonusStartTime = bonusStartTime;
 		}
 		
 		String title = OwnUtilities.getInstance().getResources().getString(R.string.demam_tahu);

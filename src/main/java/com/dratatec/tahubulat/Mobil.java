@@ -224,6 +224,7 @@ public class Mobil {
         this.fanLevel = fanLevel;
         if(fanSprite != null) {
             fanSprite.releaseFrames();
+            fanSprite = null;
         }
         // Levels other than 1 to 3 create no new sprite.
         if(fanLevel == 1) {

@@ -15,11 +15,13 @@ class MultiplierResumeData implements Comparable {
     }
 
     /**
-     * Sorts ascending by order; equal orders return 1, never 0.
+     * Sorts ascending by order; equal orders return 0.
      */
     public int compareOrder(MultiplierResumeData m) {
         if(this.order < m.order) {
             return -1;
+        } else if(this.order == m.order) {
+            return 0;
         } else {
             return 1;
         }

@@ -115,9 +115,8 @@ public class ObstacleER extends OwnObject{
 						TahuCollectible tahuTemp = idleCollectibles.removeFirst();
 						tahuTemp.spawn(getX(), getWidth(), 3, previousX);
 						previousX = tahuTemp.getX();
-						// New collectibles always start at -300, not at the obstacle's current
-						// speed.
-						tahuTemp.setXSpeed(-300);
+						// New collectibles start at the obstacle's current speed.
+						tahuTemp.setXSpeed((int) xSpeed);
 						activeCollectibles.add(tahuTemp);
 					}
 				}
@@ -130,7 +129,7 @@ public class ObstacleER extends OwnObject{
 						TahuCollectible tahuTemp = idleCollectibles.removeFirst();
 						tahuTemp.spawn(getX(), getWidth(), 2, previousX);
 						previousX = tahuTemp.getX();
-						tahuTemp.setXSpeed(-300);
+						tahuTemp.setXSpeed((int) xSpeed);
 						activeCollectibles.add(tahuTemp);
 					}
 				}
@@ -143,7 +142,7 @@ public class ObstacleER extends OwnObject{
 						TahuCollectible tahuTemp = idleCollectibles.removeFirst();
 						tahuTemp.spawn(getX(), getWidth(), 1, previousX);
 						previousX = tahuTemp.getX();
-						tahuTemp.setXSpeed(-300);
+						tahuTemp.setXSpeed((int) xSpeed);
 						activeCollectibles.add(tahuTemp);
 					}
 				}

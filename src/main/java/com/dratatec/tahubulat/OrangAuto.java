@@ -182,9 +182,9 @@ public class OrangAuto extends OwnGameObject {
         }
         else if (adjTime < period) {
             if(mirrored)
-                x = GraphicUtilities.getInstance2().getScreenWidth() / 2 + (int)((GraphicUtilities.getInstance2().getScreenWidth() / 2 + width) * (adjTime / (period * 4f / 10f)));
+                x = GraphicUtilities.getInstance2().getScreenWidth() / 2 + (int)((GraphicUtilities.getInstance2().getScreenWidth() / 2 + width) * ((adjTime - period * 6f / 10f) / (period * 4f / 10f)));
             else
-                x = GraphicUtilities.getInstance2().getScreenWidth() / 2 - (int)((GraphicUtilities.getInstance2().getScreenWidth() / 2 + width) * (adjTime / (period * 4f / 10f)));
+                x = GraphicUtilities.getInstance2().getScreenWidth() / 2 - (int)((GraphicUtilities.getInstance2().getScreenWidth() / 2 + width) * ((adjTime - period * 6f / 10f) / (period * 4f / 10f)));
 
             y = baseY - frames[2].getHeight();
 
@@ -210,7 +210,7 @@ public class OrangAuto extends OwnGameObject {
             period = 2;
         } else if(interval>=2&&inf<2)
         {
-            schedule = new SchedulePeople(interval, null);
+            schedule = new SchedulePeople(inf, null);
             period = 2;
         } else period = inf;
 
@@ -254,7 +254,7 @@ public class OrangAuto extends OwnGameObject {
             }
             else if (progress < period*6/10f) {
                 x = timer.x;
-                y = baseY - frames[1].getHeight();
+                y = baseY - frames[1].getHeight() + yOffset;
 
                 // Phase 1: at counter — roll for sound (only once per arrival)
                 if (phase == 0 && !soundPlayed && OwnUtilities.getInstance().randomInt(0, 100) < 30) {

@@ -39,6 +39,7 @@ public class OwnSprite extends OwnObject {
             // Looping sprites keep loopsLeft at 1 and never decrement it, so isFinished stays
             // false.
             this.loopsLeft = 1;
+            this.loopCount = 1;
             looping = true;
         }
 

@@ -200,8 +200,8 @@ public class SahurObject extends OwnGameObject
 				{
 					// sing / sahur
 					int hour = GameUtil.getInstance().getHourOfDay();
-					// The session ends here during drawing. Only the hours 3-4 branch also
-					// switches the music back to track 0.
+					// The session ends here during drawing. Both branches also switch the
+					// music back to track 0.
 					if (hour >= 3 && hour <= 4)
 					{
 						// Sahur
@@ -232,6 +232,7 @@ public class SahurObject extends OwnGameObject
 						{
 							active = false;		
 							state = 0;
+							OwnBGMPlayer.getInstance().changeMusic(0);
 						}
 					}					
 				}

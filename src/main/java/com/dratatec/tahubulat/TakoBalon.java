@@ -426,12 +426,14 @@ public class TakoBalon extends OwnGameObject implements OwnAnimationListener
 					OwnAnimation next = new OwnMultipleAnimation(new OwnAnimation[] { OwnAnimation.moveX(this, 600, 10), new OwnSequenceAnimation(new OwnAnimation[] { OwnAnimation.moveY(this, y-25, 2.5f), OwnAnimation.moveY(this, y, 2.5f), OwnAnimation.moveY(this, y+25, 2.5f), OwnAnimation.moveY(this, y, 2.5f) }) });
 					next.setListener(this);
 					next.start();
+					bobAnimation = next;
 				}
 				else
 				{
 					OwnAnimation next = new OwnMultipleAnimation(new OwnAnimation[] { OwnAnimation.moveX(this, 30, 10), new OwnSequenceAnimation(new OwnAnimation[] { OwnAnimation.moveY(this, y-25, 2.5f), OwnAnimation.moveY(this, y, 2.5f), OwnAnimation.moveY(this, y+25, 2.5f), OwnAnimation.moveY(this, y, 2.5f) }) });
 					next.setListener(this);
 					next.start();
+					bobAnimation = next;
 				}
 				flipped = !flipped;
 			}

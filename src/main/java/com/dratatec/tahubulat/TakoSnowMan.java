@@ -55,7 +55,7 @@ public class TakoSnowMan extends OwnGameObject
 			// startMillis appears on both sides and cancels, so this tests timeElapsed >=
 			// durationSeconds*1000, with time counted from referenceTime.
 			if(startMillis+timeElapsed>=startMillis+durationSeconds*1000)
-				return durationSeconds-timeElapsed/1000;
+				return durationSeconds;
 			else
 				return timeElapsed/1000;
 		}

@@ -415,6 +415,7 @@ public class TokopediaUpgradeData extends UpgradeData {
 
     @Override
     public boolean tryUpgrade(PlayerData pd) {
+        long oldRewardPerTick = (level >= 0) ? getRewardPerTickScaled() : 0;
         boolean ret = super.tryUpgrade(pd);
         if (ret) {
             if (level > 0) {
@@ -422,7 +423,7 @@ public class TokopediaUpgradeData extends UpgradeData {
                 // Banks the whole ticks earned so far. lastUpdateTime then moves back by the
                 // leftover partial tick so it still counts. Example: 17 s with a 5 s tick banks 3
                 // ticks and sets lastUpdateTime = now - 2000.
-                accumulatedReward += (now - lastUpdateTime) / 1000 / secondTick * getRewardPerTickScaled();
+                accumulatedReward += (now - lastUpdateTime) / 1000 / secondTick * oldRewardPerTick;
 
                 lastUpdateTime = now - ((now - lastUpdateTime) / 1000 % secondTick * 1000);
             } else {
@@ -432,6 +433,7 @@ public class TokopediaUpgradeData extends UpgradeData {
             // previousIcon.
             if (lastTier != getTier()) {
                 previousIcon = iconImage;
+                lastTier = getTier();
                 iconImage = new OwnImage("tokopedia/ic_tokopedia" + getTier() + ".png");
                 setIcon(iconImage);
 

@@ -201,7 +201,7 @@ public class Towa extends OwnGameObject implements OwnAnimationListener {
                     if ((pt.y > y || pt.y + tahuImage.getHeight() < y) && (pt.y < y - height || pt.y + tahuImage.getHeight() > y)) {
                         continue;
                     }
-                    if (frameIndex == 4) {
+                    if (frameIndex == 4 || frameIndex == 6) {
                         frameIndex = 6;
                     } else {
                         frameIndex = 5;

@@ -94,7 +94,7 @@ public class WifiItem extends OwnGameObject implements OwnAnimationListener
         if(amount.compareTo(BigInteger.ZERO) > 0)
         {
             if(blinkOn)
-                blinkImage.drawAt(g, x+width + offsetX[level-1], y+height + offsetY[level-1]);
+                blinkImage.drawAt(g, x+width + offsetX[Math.max(level, 1)-1], y+height + offsetY[Math.max(level, 1)-1]);
         }
     }
 

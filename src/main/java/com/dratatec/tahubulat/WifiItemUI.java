@@ -216,7 +216,8 @@ public class WifiItemUI extends OwnUIContainer
             levelLabel.setText(upgradeData.getLevelLabel2());
             descText.setText(upgradeData.getDescription2());
             actionButton.setText(upgradeData.getButtonText());
-            modemIcon.setImage(upgradeData.getCurrentIcon());
+            if(modemIcon != null)
+                modemIcon.setImage(upgradeData.getCurrentIcon());
             badgeImage.hide();
 
             wifiItem.setLevel(upgradeData.getLevel() + 1);

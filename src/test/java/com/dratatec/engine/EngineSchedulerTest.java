@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineSchedulerTest {
@@ -26,5 +29,12 @@ public class EngineSchedulerTest {
 		assertEquals(1, calls[0]);
 		game.frame(1f);
 		assertEquals(1, calls[0]);
+
+		// Time spent paused is not counted as the first frame's time after resume.
+		game.lifecycle.pause();
+		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+		game.lifecycle.resume();
+		game.onDrawFrame(null);
+		assertEquals(0f, OwnGameController.deltaTime, 0f);
 	}
 }

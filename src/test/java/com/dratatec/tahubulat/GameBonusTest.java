@@ -50,6 +50,10 @@ public class GameBonusTest {
 		t.frame(2.1f);
 		bar.draw(OwnGraphics.getInstance());
 		assertFalse(bar.isBonusActive());
+
+		// A bar restored within a day of its first bonus keeps that start time for the next save.
+		long start = SystemClock.elapsedRealtime() - 1000;
+		assertEquals(start, new MiniBar(start, 5, 200, 500).getBonusStartTime());
 	}
 
 	@Test
@@ -123,5 +127,17 @@ public class GameBonusTest {
 		assertEquals(4, snowMan.getElapsedSeconds());
 		t.frame(7f, snowMan);
 		assertFalse(snowMan.isActive());
+
+		// Restored after more time than it lasts, the count stops at its duration.
+		now = ShadowSystem.currentTimeMillis();
+		snowMan.restore(now, 10, now - 20000);
+		assertEquals(10, snowMan.getElapsedSeconds());
+	}
+
+	@Test
+	public void aWifiNotYetBoughtBlinksItsFirstSprite() {
+		WifiItem wifi = new WifiItem(0, 0, 0, "5");
+		t.frame(0.35f, wifi);
+		t.frame(0.05f, wifi);
 	}
 }

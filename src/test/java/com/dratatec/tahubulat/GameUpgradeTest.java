@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dratatec.engine.graphics.OwnImage;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +99,21 @@ public class GameUpgradeTest {
 		MobilUpgradeData car = new MobilUpgradeData(-1, 1, seller("0"));
 		new ItemUI(768, 200, car);
 		assertEquals("Pembeli lebih cepat 0.10 detik.", car.getDescription());
+	}
+
+	@Test
+	public void aShopUpgradeBanksTheTimeBeforeItAtTheOldRate() {
+		TokopediaUpgradeData shop = new TokopediaUpgradeData(0, 1);
+		shop.lastUpdateTime = System.currentTimeMillis() - 10000;
+		shop.startTime = shop.lastUpdateTime;
+		assertTrue(shop.tryUpgrade(seller("100000000")));
+		assertEquals(2, shop.getAccumulatedReward());
+	}
+
+	@Test
+	public void aGachaCardPastItsLevelCapReturnsOnlyTheExcess() {
+		GachaItemUI card = new GachaItemUI(0, 0, new OwnImage("gacha/card_common.png"), -1, "n", "%s", 0, 0, 6, 5990, "e", "i", -1);
+		assertEquals(10, card.addAmount(20));
+		assertEquals(6000, card.getAmount());
 	}
 }

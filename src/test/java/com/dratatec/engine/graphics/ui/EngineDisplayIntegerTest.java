@@ -23,6 +23,7 @@ public class EngineDisplayIntegerTest {
 		assertEquals("1K", OwnDisplayInteger.fromInt(1000).toFormattedString(3));
 		assertEquals("999", OwnDisplayInteger.fromInt(999).toFormattedString(3));
 		assertEquals("12.3B", OwnDisplayInteger.fromString("12345678901").toFormattedString(3));
+		assertEquals("1,000Qt", OwnDisplayInteger.fromString("1000000000000000000000").toFormattedString(3));
 
 		assertEquals("1234667", money.add("100").toString());
 		assertEquals("1234467", money.substract("100").toString());

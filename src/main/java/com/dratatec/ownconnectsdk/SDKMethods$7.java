@@ -7,6 +7,10 @@ final class SDKMethods$7 implements AsyncResponse
 {
     @Override
     public final void processFinish(final JSONArray response) throws JSONException {
+        if (response.length() < 2) {
+            SDKMethods.getInstance().refundDataListener.isGetRefundDataFailed(response.optString(0));
+            return;
+        }
         final String key = response.getString(1);
         final String encrypted = response.getString(0);
         final JSONArray result = new JSONArray(SDKMethods.xor_decrypt(encrypted, key));

@@ -83,6 +83,7 @@ public class AccountPasswordTest {
         assertTrue(((TextView) login.findViewById(R.id.w)).getText().toString().endsWith("K123"));
 
         login.findViewById(R.id.g).performClick();
+        AccountServerRule.await(() -> rule.server.log().size() == 2);
         assertEquals(2, rule.server.log().size());
         assertTrue(rule.sent(1, "K123"));
         assertEquals(login.getString(R.string.o), ShadowToast.getTextOfLatestToast());

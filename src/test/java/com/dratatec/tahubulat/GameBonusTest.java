@@ -63,6 +63,7 @@ public class GameBonusTest {
 		assertEquals("12 Ribu", util.formatCurrencyShort("12345"));
 		assertEquals("123", util.formatCurrencyShort("123"));
 		assertEquals("1,234,567", util.formatThousands("1234567"));
+		assertEquals("1.9MB", util.formatLargeNumber("2024"));
 
 		TakoBalon balon = new TakoBalon(100, 600);
 		SahurObject sahur = new SahurObject(100, 600);

@@ -150,6 +150,7 @@ public class StartJavaHelperTest {
         cal.setTimeInMillis(helper.getTimeMillis(17, 8, 2025, 10, 30, 0));
         assertEquals(Calendar.AUGUST, cal.get(Calendar.MONTH));
         assertEquals(10, cal.get(Calendar.HOUR_OF_DAY));
+        assertEquals(0, cal.get(Calendar.MILLISECOND));
         cal.setTimeInMillis(helper.getTimeMillis(17, 8, 2025, -1, 30, 0));
         assertEquals(0, cal.get(Calendar.HOUR_OF_DAY));
         assertEquals(0, cal.get(Calendar.MINUTE));

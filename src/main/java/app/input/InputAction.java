@@ -38,7 +38,7 @@ public abstract class InputAction {
   @NonNull
   @KeepForSdk
   @Deprecated
-  abstract long getTimestamp();
+  abstract long getInputActionId();
 
   @NonNull
   @KeepForSdk

@@ -46,7 +46,7 @@ final class InputActionImpl extends InputAction {
   /** The raw action id, the one getInputIdentifier() wraps. */
   @Override
   @Deprecated
-  long getTimestamp() {
+  long getInputActionId() {
     return inputActionId;
   }
 

@@ -92,8 +92,8 @@ public class InputSDKManager implements InputMappingProvider
         inputMap = InputConfig.create(
             /*groups=*/ Arrays.asList(gameplayInputGroup),
             MouseSettings.create(
-                        /*enableMouseToTouch=*/ true,
-                        /*enableMouseToKey=*/ false),
+                        /*allowMouseSensitivityAdjustment=*/ true,
+                        /*invertMouseMovement=*/ false),
             InputIdentifier.create("1.0.0", InputMapIds.INPUT_MAP.ordinal()),
             2,
             Arrays.asList(

@@ -5,7 +5,7 @@ import com.dratatec.engine.graphics.OwnImage;
 
 /**
  * Base of everything the game draws. Position, size and speed are in logical units (speeds per
- * second). The drawing values are passed on to OwnImage: skewX/skewY are the scale origin,
+ * second). The drawing values are passed on to OwnImage: scaleOriginX/scaleOriginY are the scale origin,
  * pivotX/pivotY the rotation centre, anchorX/anchorY/angle the added red/green/blue tint and tilt
  * the depth.
  */
@@ -18,7 +18,7 @@ public abstract class OwnObject {
 	protected boolean visible = true;
 	protected int alpha = 255;
 	protected float scaleX = 1f, scaleY = 1f;
-	protected int skewX, skewY;
+	protected int scaleOriginX, scaleOriginY;
 	protected int rotation;
 	protected int pivotX, pivotY;
 	protected float anchorX, anchorY, angle;
@@ -111,12 +111,12 @@ public abstract class OwnObject {
 	 */
 	public void setScaleX(float scaleX, float pivot) {
 		this.scaleX = scaleX;
-		this.skewX = (int)pivot;
+		this.scaleOriginX = (int)pivot;
 	}
 
 	public void setScaleY(float scaleY, float pivot) {
 		this.scaleY = scaleY;
-		this.skewY = (int)pivot;
+		this.scaleOriginY = (int)pivot;
 	}
 
 	public int getRotation() {

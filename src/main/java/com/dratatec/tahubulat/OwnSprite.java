@@ -107,7 +107,7 @@ public class OwnSprite extends OwnObject {
             frames[currentFrame].drawTinted(g,
                     (int)(x - originX*frames[currentFrame].getWidth()),
                     (int)(y - originY*frames[currentFrame].getHeight()),
-                    scaleX, scaleY, skewX, skewY, rotation, pivotX, pivotY, alpha,
+                    scaleX, scaleY, scaleOriginX, scaleOriginY, rotation, pivotX, pivotY, alpha,
                     anchorX, anchorY, angle, tilt);
         }
     }

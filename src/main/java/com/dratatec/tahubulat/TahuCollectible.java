@@ -33,7 +33,7 @@ public class TahuCollectible extends OwnObject
 				og, 
 				getX(), getY(), 
 				scaleX, scaleY, 
-				skewX, skewY, 
+				scaleOriginX, scaleOriginY, 
 				rotation, pivotX, pivotY, 
 				alpha, 
 				anchorX, anchorY, 

@@ -6,7 +6,7 @@ import com.dratatec.engine.graphics.OwnImage;
 /**
  * Base of everything the game draws. Position, size and speed are in logical units (speeds per
  * second). The drawing values are passed on to OwnImage: scaleOriginX/scaleOriginY are the scale origin,
- * pivotX/pivotY the rotation centre, anchorX/anchorY/angle the added red/green/blue tint and tilt
+ * pivotX/pivotY the rotation centre, tintR/tintG/tintB the added red/green/blue tint and tilt
  * the depth.
  */
 public abstract class OwnObject {
@@ -21,7 +21,7 @@ public abstract class OwnObject {
 	protected int scaleOriginX, scaleOriginY;
 	protected int rotation;
 	protected int pivotX, pivotY;
-	protected float anchorX, anchorY, angle;
+	protected float tintR, tintG, tintB;
 	protected float tilt;
 	// A negative clip size means the whole image.
 	protected int clipX, clipY;
@@ -129,28 +129,28 @@ public abstract class OwnObject {
 		this.pivotY = (int)pivotY;
 	}
 
-	public float getAnchorX() {
-		return anchorX;
+	public float getTintR() {
+		return tintR;
 	}
 
-	public void setAnchorX(float anchorX) {
-		this.anchorX = anchorX;
+	public void setTintR(float tintR) {
+		this.tintR = tintR;
 	}
 
-	public float getAnchorY() {
-		return anchorY;
+	public float getTintG() {
+		return tintG;
 	}
 
-	public void setAnchorY(float anchorY) {
-		this.anchorY = anchorY;
+	public void setTintG(float tintG) {
+		this.tintG = tintG;
 	}
 
-	public float getAngle() {
-		return angle;
+	public float getTintB() {
+		return tintB;
 	}
 
-	public void setAngle(float angle) {
-		this.angle = angle;
+	public void setTintB(float tintB) {
+		this.tintB = tintB;
 	}
 
 	public float getTilt() {

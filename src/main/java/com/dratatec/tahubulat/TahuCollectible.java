@@ -36,8 +36,8 @@ public class TahuCollectible extends OwnObject
 				scaleOriginX, scaleOriginY, 
 				rotation, pivotX, pivotY, 
 				alpha, 
-				anchorX, anchorY, 
-				angle, 
+				tintR, tintG, 
+				tintB, 
 				false, 
 				clipX, clipY, clipWidth, clipHeight, 
 				tilt);

@@ -4,7 +4,7 @@ import com.dratatec.engine.OwnGameController;
 import com.dratatec.engine.OwnObject;
 
 /**
- * Animates the target's angle value toward endValue.
+ * Animates the target's blue tint (tintB) toward endValue.
  */
 public class OwnTintBAnimation extends OwnAnimation
 {
@@ -13,16 +13,16 @@ public class OwnTintBAnimation extends OwnAnimation
 	{
 		super(obj, scale, time, type);
 		// This constructor value is replaced by start(), which re-reads it at play time.
-		this.startValue = obj.getAngle();
+		this.startValue = obj.getTintB();
 	}
 
 	@Override
 	public boolean start()
 	{
-		startValue = target.getAngle();
-		current = target.getAngle();
+		startValue = target.getTintB();
+		current = target.getTintB();
 		boolean isPlaying = super.start();
-		target.setAngle(startValue);
+		target.setTintB(startValue);
 		return isPlaying;
 	}
 
@@ -33,6 +33,6 @@ public class OwnTintBAnimation extends OwnAnimation
 		velocity += acceleration * OwnGameController.deltaTime;
 		// Speed is updated before the clamp, and the finishing frame sets exactly endValue.
 		if (isFinished()) current = endValue;
-		target.setAngle(current);
+		target.setTintB(current);
 	}
 }

@@ -4,7 +4,7 @@ import com.dratatec.engine.OwnGameController;
 import com.dratatec.engine.OwnObject;
 
 /**
- * Animates the target's anchor Y toward endValue.
+ * Animates the target's green tint (tintG) toward endValue.
  */
 public class OwnTintGAnimation extends OwnAnimation
 {
@@ -13,16 +13,16 @@ public class OwnTintGAnimation extends OwnAnimation
 	{
 		super(obj, scale, time, type);
 		// This constructor value is replaced by start(), which re-reads it at play time.
-		this.startValue = obj.getAnchorY();
+		this.startValue = obj.getTintG();
 	}
 
 	@Override
 	public boolean start()
 	{
-		startValue = target.getAnchorY();
-		current = target.getAnchorY();
+		startValue = target.getTintG();
+		current = target.getTintG();
 		boolean isPlaying = super.start();
-		target.setAnchorY(startValue);
+		target.setTintG(startValue);
 		return isPlaying;
 	}
 
@@ -34,6 +34,6 @@ public class OwnTintGAnimation extends OwnAnimation
 		// Speed is updated before the clamp, and the finishing frame sets exactly endValue.
 		if (isFinished()) current = endValue;
 
-		target.setAnchorY(current);
+		target.setTintG(current);
 	}
 }

@@ -4,7 +4,7 @@ import com.dratatec.engine.OwnGameController;
 import com.dratatec.engine.OwnObject;
 
 /**
- * Animates the target's anchor X toward endValue.
+ * Animates the target's red tint (tintR) toward endValue.
  */
 public class OwnTintRAnimation extends OwnAnimation
 {
@@ -12,16 +12,16 @@ public class OwnTintRAnimation extends OwnAnimation
 	{
 		super(obj, scale, time, type);
 		// This constructor value is replaced by start(), which re-reads it at play time.
-		this.startValue = obj.getAnchorX();
+		this.startValue = obj.getTintR();
 	}
 
 	@Override
 	public boolean start()
 	{
-		startValue = target.getAnchorX();
-		current = target.getAnchorX();
+		startValue = target.getTintR();
+		current = target.getTintR();
 		boolean isPlaying = super.start();
-		target.setAnchorX(startValue);
+		target.setTintR(startValue);
 		return isPlaying;
 	}
 
@@ -33,6 +33,6 @@ public class OwnTintRAnimation extends OwnAnimation
 		// Speed is updated before the clamp, and the finishing frame sets exactly endValue.
 		if (isFinished()) current = endValue;
 
-		target.setAnchorX(current);
+		target.setTintR(current);
 	}
 }

@@ -199,9 +199,9 @@ public class OwnButton extends OwnView {
 							this.pivotX,
 							this.pivotY,
 							this.alpha, 
-							this.anchorX,
-							this.anchorY,
-							this.angle,
+							this.tintR,
+							this.tintG,
+							this.tintB,
 							tilt);
 				} else {
 					normalImage.drawTinted(
@@ -216,9 +216,9 @@ public class OwnButton extends OwnView {
 							this.pivotX,
 							this.pivotY,
 							this.alpha, 
-							this.anchorX,
-							this.anchorY,
-							this.angle,
+							this.tintR,
+							this.tintG,
+							this.tintB,
 							tilt);
 				}
 			} else {
@@ -234,9 +234,9 @@ public class OwnButton extends OwnView {
 						this.pivotX,
 						this.pivotY,
 						this.alpha, 
-						this.anchorX,
-						this.anchorY,
-						this.angle,
+						this.tintR,
+						this.tintG,
+						this.tintB,
 						tilt);
 			}
 		} else {
@@ -254,9 +254,9 @@ public class OwnButton extends OwnView {
 						this.pivotX,
 						this.pivotY,
 						this.alpha, 
-						this.anchorX,
-						this.anchorY,
-						this.angle,
+						this.tintR,
+						this.tintG,
+						this.tintB,
 						tilt);
 			} else {
 				// no disabled image: draw the normal image greyed out
@@ -272,9 +272,9 @@ public class OwnButton extends OwnView {
 						this.pivotX,
 						this.pivotY,
 						this.alpha, 
-						this.anchorX,
-						this.anchorY,
-						this.angle,
+						this.tintR,
+						this.tintG,
+						this.tintB,
 						0.5f, 0.5f, 0.5f,
 						tilt);
 			}

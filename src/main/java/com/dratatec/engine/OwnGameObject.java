@@ -17,7 +17,7 @@ public class OwnGameObject extends OwnObject {
 
 	@Override
 	protected void draw(OwnGraphics g) {
-		image.drawTinted(g, x, y, scaleX, scaleY, scaleOriginX, scaleOriginY, rotation, pivotX, pivotY, alpha, tintR, tintG, tintB, tilt);
+		image.drawTinted(g, x, y, scaleX, scaleY, scaleOriginX, scaleOriginY, rotation, pivotX, pivotY, alpha, tintR, tintG, tintB, depth);
 	}
 
 	public void dispose() {

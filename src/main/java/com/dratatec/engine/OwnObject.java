@@ -5,9 +5,9 @@ import com.dratatec.engine.graphics.OwnImage;
 
 /**
  * Base of everything the game draws. Position, size and speed are in logical units (speeds per
- * second). The drawing values are passed on to OwnImage: scaleOriginX/scaleOriginY are the scale origin,
- * pivotX/pivotY the rotation centre, tintR/tintG/tintB the added red/green/blue tint and tilt
- * the depth.
+ * second). The drawing values are passed on to OwnImage: scaleOriginX/scaleOriginY are the scale
+ * origin, pivotX/pivotY the rotation centre, tintR/tintG/tintB the added red/green/blue tint and
+ * depth the z of the drawn quad.
  */
 public abstract class OwnObject {
 	protected int x, y;
@@ -22,7 +22,7 @@ public abstract class OwnObject {
 	protected int rotation;
 	protected int pivotX, pivotY;
 	protected float tintR, tintG, tintB;
-	protected float tilt;
+	protected float depth;
 	// A negative clip size means the whole image.
 	protected int clipX, clipY;
 	protected int clipWidth = -1, clipHeight = -1;
@@ -153,12 +153,12 @@ public abstract class OwnObject {
 		this.tintB = tintB;
 	}
 
-	public float getTilt() {
-		return tilt;
+	public float getDepth() {
+		return depth;
 	}
 
-	public void setTilt(float tilt) {
-		this.tilt = tilt;
+	public void setDepth(float depth) {
+		this.depth = depth;
 	}
 
 	public int getClipWidth() {

@@ -108,7 +108,7 @@ public class OwnSprite extends OwnObject {
                     (int)(x - originX*frames[currentFrame].getWidth()),
                     (int)(y - originY*frames[currentFrame].getHeight()),
                     scaleX, scaleY, scaleOriginX, scaleOriginY, rotation, pivotX, pivotY, alpha,
-                    tintR, tintG, tintB, tilt);
+                    tintR, tintG, tintB, depth);
         }
     }
 

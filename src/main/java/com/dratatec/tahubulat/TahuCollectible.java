@@ -40,7 +40,7 @@ public class TahuCollectible extends OwnObject
 				tintB, 
 				false, 
 				clipX, clipY, clipWidth, clipHeight, 
-				tilt);
+				depth);
 	}
 	
 	/**

@@ -202,7 +202,7 @@ public class OwnButton extends OwnView {
 							this.tintR,
 							this.tintG,
 							this.tintB,
-							tilt);
+							depth);
 				} else {
 					normalImage.drawTinted(
 							g, 
@@ -219,7 +219,7 @@ public class OwnButton extends OwnView {
 							this.tintR,
 							this.tintG,
 							this.tintB,
-							tilt);
+							depth);
 				}
 			} else {
 				normalImage.drawTinted(
@@ -237,7 +237,7 @@ public class OwnButton extends OwnView {
 						this.tintR,
 						this.tintG,
 						this.tintB,
-						tilt);
+						depth);
 			}
 		} else {
 			// Disabled without a disabledImage: the normal image is drawn tinted 0.5 per channel.
@@ -257,7 +257,7 @@ public class OwnButton extends OwnView {
 						this.tintR,
 						this.tintG,
 						this.tintB,
-						tilt);
+						depth);
 			} else {
 				// no disabled image: draw the normal image greyed out
 				normalImage.drawTintedColor(
@@ -276,7 +276,7 @@ public class OwnButton extends OwnView {
 						this.tintG,
 						this.tintB,
 						0.5f, 0.5f, 0.5f,
-						tilt);
+						depth);
 			}
 		}
 		
@@ -298,7 +298,7 @@ public class OwnButton extends OwnView {
 									0,
 									0,
 									this.getAlpha(),
-									tilt);
+									depth);
 		}
 	}
 

@@ -129,7 +129,7 @@ public class OwnButtonWithEmbededText extends OwnButton {
 		// Example: textSize 40 at scale 1 gives screenY + 40 + height / 2 - 20, i.e. 20 below the
 		// vertical middle.
 		label.setY(getScreenY() + label.getHeight() + getHeight()/2 + labelOffsetY);
-		label.setTilt(tilt + 0.001f);
+		label.setDepth(depth + 0.001f);
 		label.render(g);
 	}
 

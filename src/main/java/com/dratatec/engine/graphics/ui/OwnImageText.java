@@ -4,7 +4,8 @@ import com.dratatec.engine.graphics.OwnGraphics;
 import com.dratatec.engine.graphics.OwnImage;
 
 /**
- * Only position and alpha reach the image; no scale or tilt.
+ * Only position and alpha reach the image, the alpha as draw's depth argument; no scale, and not
+ * the depth field.
  */
 public class OwnImageText extends OwnView {
     private OwnImage image;

@@ -68,6 +68,6 @@ public class OwnLabel extends OwnView {
 
     @Override
     protected void draw(OwnGraphics g) {
-        g.drawText(text, typeface, getScreenX(), getScreenY(), color, (int) (textSize * scaleY), getAlpha(), tilt);
+        g.drawText(text, typeface, getScreenX(), getScreenY(), color, (int) (textSize * scaleY), getAlpha(), depth);
     }
 }

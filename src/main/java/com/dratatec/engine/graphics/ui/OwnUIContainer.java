@@ -112,12 +112,12 @@ public class OwnUIContainer extends OwnView {
 			GLES20.glScissor(scissorX, scissorY, scissorWidth, scissorHeight);
 			GLES20.glEnable(GLES20.GL_SCISSOR_TEST);
 			for (OwnView c : children) {
-				float origTilt = c.getTilt();
-				// Tilt is summed only for this render, then restored, so it doesn't build up
+				float origDepth = c.getDepth();
+				// Depth is summed only for this render, then restored, so it doesn't build up
 				// across frames.
-				c.setTilt(tilt + origTilt);
+				c.setDepth(depth + origDepth);
 				c.render(g);
-				c.setTilt(origTilt);
+				c.setDepth(origDepth);
 			}
 
 			// Scissor test is left disabled after drawing, whatever its state before.
@@ -125,10 +125,10 @@ public class OwnUIContainer extends OwnView {
 
 		} else {
 			for (OwnView c : children) {
-				float origTilt = c.getTilt();
-				c.setTilt(tilt + origTilt);
+				float origDepth = c.getDepth();
+				c.setDepth(depth + origDepth);
 				c.render(g);
-				c.setTilt(origTilt);
+				c.setDepth(origDepth);
 			}
 		}
 	}

@@ -44,7 +44,7 @@ public class OwnUIStaticImage extends OwnView {
 				this.clipY * 1.0f / this.getHeight(), 
 				this.clipWidth, 
 				this.clipHeight,
-				tilt);
+				depth);
 	}
 	
 	/**

@@ -162,7 +162,7 @@ public class OwnUIText extends OwnView {
 						color, 
 						(int) (fontSize * scaleY), 
 						getAlpha(), 
-						tilt);
+						depth);
 		} else {
 			g.drawText(this.lines[i], 
 						this.typeface, 
@@ -171,7 +171,7 @@ public class OwnUIText extends OwnView {
 						color, 
 						(int) (fontSize * scaleY), 
 						getAlpha(), 
-						tilt);
+						depth);
 		}
 		// Lines advance by fontSize + 2 + lineSpacing, while height counts only fontSize per line.
 		off += fontSize + 2 + lineSpacing;

@@ -133,13 +133,13 @@ public class OwnUITextAutoFit extends OwnView {
 															+ width/2 
 															- measureLine(i)/2, 
 														getScreenY() + off, 
-														color, fontSize, getAlpha(), tilt);
+														color, fontSize, getAlpha(), depth);
 			break;
 			
 		case LEFT:
 			g.drawText(this.lines[i], this.typeface, getScreenX(), 
 														getScreenY() + off, 
-														color, fontSize, getAlpha(), tilt);
+														color, fontSize, getAlpha(), depth);
 			break;
 			
 		case RIGHT:
@@ -147,7 +147,7 @@ public class OwnUITextAutoFit extends OwnView {
 														+ width 
 														- measureLine(i), 
 														getScreenY() + off, 
-														color, fontSize, getAlpha(), tilt);
+														color, fontSize, getAlpha(), depth);
 			break;
 		default:
 			break;

@@ -18,7 +18,7 @@ public class EngineContainerTest {
 	/** A view as a game writes one: it notes where and how it was last drawn. */
 	static class Probe extends OwnView {
 		int drawnX = -1, drawnY = -1, drawnAlpha = -1;
-		float drawnTilt;
+		float drawnDepth;
 
 		Probe(int x, int y, Alignment alignment) {
 			super(x, y, alignment);
@@ -31,7 +31,7 @@ public class EngineContainerTest {
 			drawnX = getScreenX();
 			drawnY = getScreenY();
 			drawnAlpha = getAlpha();
-			drawnTilt = tilt;
+			drawnDepth = depth;
 		}
 	}
 
@@ -43,15 +43,15 @@ public class EngineContainerTest {
 		Probe child = new Probe(50, 50, OwnView.Alignment.CENTER);
 		outer.addChild(inner);
 		inner.addChild(child);
-		outer.setTilt(0.5f);
+		outer.setDepth(0.5f);
 		game.root = outer;
 
 		game.frame(0.1f);
 		assertEquals(100 + 10 + 50 - 20, child.drawnX);
 		assertEquals(200 + 20 + 50 - 10, child.drawnY);
 		assertEquals(255, child.drawnAlpha);
-		assertEquals(0.5f, child.drawnTilt, 0f);
-		assertEquals(0f, child.getTilt(), 0f);
+		assertEquals(0.5f, child.drawnDepth, 0f);
+		assertEquals(0f, child.getDepth(), 0f);
 
 		outer.setAlpha(128);
 		inner.setAlpha(128);

@@ -569,9 +569,9 @@ public class OwnImage {
     
     /**
      * Tint and color are written before updateRotatedQuad because that call copies both arrays
-     * into buffers. anchor is alpha on 0-255, so 128 gives about 0.502.
+     * into buffers. alpha is on 0-255, so 128 gives about 0.502.
      */
-    public void drawTinted(OwnGraphics graphics, int x, int y, float scaleX, float scaleY, int originX, int originY, int degrees, int centreX, int centreY, int anchor, float r, float g, float b, float depth) {
+    public void drawTinted(OwnGraphics graphics, int x, int y, float scaleX, float scaleY, int originX, int originY, int degrees, int centreX, int centreY, int alpha, float r, float g, float b, float depth) {
         this.tint[0] = r;
         this.tint[1] = g;
         this.tint[2] = b;
@@ -581,7 +581,7 @@ public class OwnImage {
         this.colors[2] = 1F;
         
         // Alpha from the 0-255 range.
-        this.colors[3] = anchor * 1.0f / 255.0f;
+        this.colors[3] = alpha * 1.0f / 255.0f;
         
         this.updateTexCoords(0, 0, this.getWidth(), this.getHeight());
         this.updateRotatedQuad(x, y, scaleX, scaleY, originX, originY, degrees, centreX, centreY, depth);
@@ -589,7 +589,7 @@ public class OwnImage {
         graphics.drawBuffers(this.textureId, this.vertexBuffer, this.texCoordBuffer, this.colorBuffer, this.tintBuffer, true);
     }
     
-    public void drawClipped(OwnGraphics graphics, int x, int y, float scaleX, float scaleY, int originX, int originY, int degrees, int centreX, int centreY, int anchor, float r, float g, float b, int offsetX, int offsetY, int clipWidth, int clipHeight, float depth) {
+    public void drawClipped(OwnGraphics graphics, int x, int y, float scaleX, float scaleY, int originX, int originY, int degrees, int centreX, int centreY, int alpha, float r, float g, float b, int offsetX, int offsetY, int clipWidth, int clipHeight, float depth) {
         this.tint[0] = r;
         this.tint[1] = g;
         this.tint[2] = b;
@@ -598,7 +598,7 @@ public class OwnImage {
         this.colors[1] = 1F;
         this.colors[2] = 1F;
         
-        this.colors[3] = anchor * 1.0f / 255.0f;
+        this.colors[3] = alpha * 1.0f / 255.0f;
         
         // Texture coordinates and quad both take the same offset and clip, so the sampled region
         // and the drawn size match.
@@ -609,7 +609,7 @@ public class OwnImage {
         graphics.drawBuffers(this.textureId, this.vertexBuffer, this.texCoordBuffer, this.colorBuffer, this.tintBuffer, true);
     }
     
-    public void drawTintedColor(OwnGraphics graphics, int x, int y, float scaleX, float scaleY, int originX, int originY, int degrees, int centreX, int centreY, int anchor, float tR, float tG, float tB, float cR, float cG, float cB, float depth) {
+    public void drawTintedColor(OwnGraphics graphics, int x, int y, float scaleX, float scaleY, int originX, int originY, int degrees, int centreX, int centreY, int alpha, float tR, float tG, float tB, float cR, float cG, float cB, float depth) {
         this.tint[0] = tR;
         this.tint[1] = tG;
         this.tint[2] = tB;
@@ -618,7 +618,7 @@ public class OwnImage {
         this.colors[1] = cG;
         this.colors[2] = cB;
         
-        this.colors[3] = anchor * 1.0f / 255.0f;
+        this.colors[3] = alpha * 1.0f / 255.0f;
         
         this.updateTexCoords(0, 0, this.getWidth(), this.getHeight());
         this.updateRotatedQuad(x, y, scaleX, scaleY, originX, originY, degrees, centreX, centreY, depth);
@@ -626,8 +626,8 @@ public class OwnImage {
         graphics.drawBuffers(this.textureId, this.vertexBuffer, this.texCoordBuffer, this.colorBuffer, this.tintBuffer, true);
     }
     
-    public void drawClippedConditional(OwnGraphics graphics, int x, int y, float scaleX, float scaleY, int originX, int originY, int degrees, int centreX, int centreY, int anchor, float r, float g, float b, boolean tinted, int offsetX, int offsetY, int clipWidth, int clipHeight, float depth) {
-        // When transformed is set, r, g, b and anchor are ignored and the existing color and tint
+    public void drawClippedConditional(OwnGraphics graphics, int x, int y, float scaleX, float scaleY, int originX, int originY, int degrees, int centreX, int centreY, int alpha, float r, float g, float b, boolean tinted, int offsetX, int offsetY, int clipWidth, int clipHeight, float depth) {
+        // When transformed is set, r, g, b and alpha are ignored and the existing color and tint
         // buffers are reused.
         if (this.transformed) {
             this.updateTexCoords(offsetX, offsetY, clipWidth, clipHeight);
@@ -642,7 +642,7 @@ public class OwnImage {
             this.colors[1] = 1F;
             this.colors[2] = 1F;
             
-            this.colors[3] = anchor * 1.0f / 255.0f;
+            this.colors[3] = alpha * 1.0f / 255.0f;
             
             this.updateTexCoords(offsetX, offsetY, clipWidth, clipHeight);
             
@@ -652,7 +652,7 @@ public class OwnImage {
         }
     }
     
-    public void drawClippedAt(OwnGraphics graphics, int x, int y, float scaleX, float scaleY, int originX, int originY, int degrees, int centreX, int centreY, int anchor, float r, float g, float b, boolean tinted, float offsetX, float offsetY, int clipWidth, int clipHeight, float depth) {
+    public void drawClippedAt(OwnGraphics graphics, int x, int y, float scaleX, float scaleY, int originX, int originY, int degrees, int centreX, int centreY, int alpha, float r, float g, float b, boolean tinted, float offsetX, float offsetY, int clipWidth, int clipHeight, float depth) {
         if (this.transformed) {
             this.updateTexCoordsScaled(offsetX, offsetY, clipWidth, clipHeight);
             // The fractional offset moves only the texture coordinates. The quad itself is not
@@ -668,7 +668,7 @@ public class OwnImage {
             this.colors[1] = 1F;
             this.colors[2] = 1F;
             
-            this.colors[3] = anchor * 1.0f / 255.0f;
+            this.colors[3] = alpha * 1.0f / 255.0f;
             
             this.updateTexCoordsScaled(offsetX, offsetY, clipWidth, clipHeight);
             
@@ -678,12 +678,12 @@ public class OwnImage {
         }
     }
     
-    public void drawRotated(OwnGraphics graphics, int x, int y, float scaleX, float scaleY, int originX, int originY, int degrees, int centreX, int centreY, int anchor, float depth) {
+    public void drawRotated(OwnGraphics graphics, int x, int y, float scaleX, float scaleY, int originX, int originY, int degrees, int centreX, int centreY, int alpha, float depth) {
         this.colors[0] = 1F;
         this.colors[1] = 1F;
         this.colors[2] = 1F;
         
-        this.colors[3] = anchor * 1.0f / 255.0f;
+        this.colors[3] = alpha * 1.0f / 255.0f;
         
         this.updateTexCoords(0, 0, this.getWidth(), this.getHeight());
         this.updateRotatedQuad(x, y, scaleX, scaleY, originX, originY, degrees, centreX, centreY, depth);

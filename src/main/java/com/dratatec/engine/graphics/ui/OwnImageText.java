@@ -4,8 +4,7 @@ import com.dratatec.engine.graphics.OwnGraphics;
 import com.dratatec.engine.graphics.OwnImage;
 
 /**
- * Only position and alpha reach the image, the alpha as draw's depth argument; no scale, and not
- * the depth field.
+ * Only position and alpha reach the image; no scale or depth.
  */
 public class OwnImageText extends OwnView {
     private OwnImage image;

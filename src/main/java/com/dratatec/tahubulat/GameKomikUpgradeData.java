@@ -7,7 +7,7 @@ public class GameKomikUpgradeData extends UpgradeAutoOrang {
 
 	private static OwnImage cardIcon = new OwnImage(OwnUtilities.getInstance().getResources().getString(R.string.icon_game_kartu));
 
-	public GameKomikUpgradeData( int kind, int level ) {
+	public GameKomikUpgradeData( int level, int kind ) {
 
 
 		// Each cost is 1.5 times the previous, e.g. 700000000 to 1050000000, with the last one
@@ -25,7 +25,7 @@ public class GameKomikUpgradeData extends UpgradeAutoOrang {
 				"17940234375",
 				"26910351563"
 			},
-			kind,
+			level,
 			new float[] {
 				1500.0f,
 				1350.0f,
@@ -46,7 +46,7 @@ public class GameKomikUpgradeData extends UpgradeAutoOrang {
 				new OwnImage("orang/buyer/or_scoop3.png")
 			},
 			GameKomikUpgradeData.cardIcon,
-			level
+			kind
 		);
 
 

@@ -13,7 +13,7 @@ public class KejuUpgradeData extends UpgradeHargaTahu {
 	private static OwnImage icon3 = new OwnImage("ui/icon/iu2_keju.png");
 	private int level2;
 	
-	public KejuUpgradeData(int kind, boolean limited, int level) {
+	public KejuUpgradeData(int level, boolean limited, int kind) {
 		super(new String[]{
 			"50000",
 			"75000",
@@ -65,29 +65,29 @@ public class KejuUpgradeData extends UpgradeHargaTahu {
 			"9446244447616",
 			"14169366671423",
 			"21254050007135"}, 
-				kind,  
+				level,  
 				new int[]{20, 40, 60, 80, 100, 120, 140, 160, 180, 200,
 						220, 240, 260, 280, 300, 320, 340, 360, 380, 400, 
 						420, 440, 460, 480, 500, 520, 540, 560, 580, 600, 
 						620, 640, 660, 680, 700, 720, 740, 760, 780, 800, 
 						820, 840, 860, 880, 900, 920, 940, 960, 980, 1000}, 
-				icon3, limited, level);
+				icon3, limited, kind);
 		
 		// The image handed to super is released at once; setIcon below installs the variant for
-		// this level.
+		// this kind.
 		icon3.dispose();
 		
-        if(level == 9)
+        if(kind == 9)
         	icon3 = new OwnImage("belanda/icon/ic_keju_edam.png");
-		else if(level == 8)
+		else if(kind == 8)
 			icon3 = new OwnImage("jepang/icon/nori.png");
 		else
 			icon3 = new OwnImage("ui/icon/iu2_keju.png");
 		
         setIcon(icon3);
 		
-		// Keeps the constructor argument. getLevelLabel compares this, not the inherited level.
-		level2 = level;
+		// Keeps the kind argument. getLevelLabel compares this, not the inherited level.
+		level2 = kind;
 	}
 	
 	@Override

@@ -12,7 +12,7 @@ public class KipasUpgradeData extends UpgradePercepatOrang {
 	
 	private static OwnImage icon4 = new OwnImage("ui/icon/iu2_kipas1.png");
 
-	public KipasUpgradeData(int kind, int level) {
+	public KipasUpgradeData(int level, int kind) {
 		super(new String[]{
 			"10000000",
 			"15000000",
@@ -48,7 +48,7 @@ public class KipasUpgradeData extends UpgradePercepatOrang {
 	    	"2306601562500",
 	    	
 	    	"5000000000000"}, 
-				kind,  
+				level,  
 				new float[]{19.8f, 19.6f, 19.4f, 19.2f, 19.0f, 
 						18.8f, 18.6f, 18.4f, 18.2f, 18f, 
 						15f, 14.8f, 14.6f, 14.4f, 14.2f, 
@@ -58,11 +58,11 @@ public class KipasUpgradeData extends UpgradePercepatOrang {
 						5f},
 				new int[]{11, 21},
 				icon4,
-				level);
+				kind);
 		
 		// Variant 13 multiplies every cost after the first by 10. Its values restart at 39.6 and
 		// fall 0.1 per level, down to 36.6 at the last index.
-		if(level == 13)
+		if(kind == 13)
 		{
 			for(int i = 1; i < levels.length; ++i)
 			{

@@ -10,7 +10,7 @@ import com.dratatec.engine.graphics.OwnImage;
 public class BBQUpgradeData extends UpgradeHargaTahu {
 	
 	private static OwnImage icon2 = new OwnImage("ui/icon/iu2_bbq.png");
-	public BBQUpgradeData(int startLevel, boolean paid, int tipexx) {
+	public BBQUpgradeData(int startLevel, boolean paid, int kind) {
 		// Costs rise about 1.5x per level, e.g. 200000, 300000, 450000. They are kept as strings
 		// because the later values exceed int range. The second array rises by 45 per level, from
 		// 45 up to 2250.
@@ -36,23 +36,23 @@ public class BBQUpgradeData extends UpgradeHargaTahu {
 				1620, 1665, 1710, 1755, 1800,
 				1845, 1890, 1935, 1980, 2025,
 				2070, 2115, 2160, 2205, 2250
-		}, icon2, paid,tipexx);
+		}, icon2, paid,kind);
 		// The default icon handed to super is disposed here and replaced with the one for this
-		// tipexx. setIcon below installs it.
+		// kind. setIcon below installs it.
 		icon2.dispose();
-		// tipexx 8 to 13 each pick their own icon; any other value falls back to the default BBQ
+		// Kinds 8 to 13 each pick their own icon; any other value falls back to the default BBQ
 		// icon.
-		if (tipexx == 9)icon2 = new OwnImage("belanda/icon/ic_01_poffertjest.png");
-		else if (tipexx == 8)icon2 = new OwnImage("jepang/icon/saus teriyaki.png");
-		else if (tipexx == 10)icon2 = new OwnImage("dubai/icon/ic_01_date.png");
-		else if (tipexx == 11)icon2 = new OwnImage("majapahit/icon/ic_01_Wajik.png");
-		else if (tipexx == 12)icon2 = new OwnImage("purba/ic_purba_biji_bijian.png");
-		else if (tipexx == 13)icon2 = new OwnImage("tahucon/icon/ic_01_CremeTofou.png"); 
+		if (kind == 9)icon2 = new OwnImage("belanda/icon/ic_01_poffertjest.png");
+		else if (kind == 8)icon2 = new OwnImage("jepang/icon/saus teriyaki.png");
+		else if (kind == 10)icon2 = new OwnImage("dubai/icon/ic_01_date.png");
+		else if (kind == 11)icon2 = new OwnImage("majapahit/icon/ic_01_Wajik.png");
+		else if (kind == 12)icon2 = new OwnImage("purba/ic_purba_biji_bijian.png");
+		else if (kind == 13)icon2 = new OwnImage("tahucon/icon/ic_01_CremeTofou.png"); 
 		else icon2 = new OwnImage("ui/icon/iu2_bbq.png");
 		setIcon(icon2);
 		// Until this line tipexx is 0, so any override run from the super constructor takes the
 		// default branch.
-		this.tipexx = tipexx;
+		this.tipexx = kind;
 	}
 
 	private int tipexx;

@@ -5,7 +5,7 @@ import com.dratatec.engine.graphics.OwnImage;
 
 /**
  * Sales upgrade that picks its buyer name, three buyer images and icon from the map id passed as
- * bayar. Any id without its own branch gets the default set.
+ * kind. Any id without its own branch gets the default set.
  */
 public class BrosurUpgradeData extends UpgradeAutoOrang {
 
@@ -23,14 +23,14 @@ public class BrosurUpgradeData extends UpgradeAutoOrang {
 		brosurIcon = new OwnImage(OwnUtilities.getInstance().getContext().getString(R.string.icon_brosur));
 	}
 
-	public BrosurUpgradeData( int amtOfLevel, boolean playerStats, int bayar )
+	public BrosurUpgradeData( int amtOfLevel, boolean playerStats, int kind )
 	{
 		// Prices rise by half each level: 10000000, 15000000, 22500000, and so on, with halves
 		// rounded up (256289062.5 becomes 256289063). Maps 6 and 8 use the same ladder times ten.
 		// The float list falls by 0.3 per level, from 3.0 to 0.3.
 		super(
 				(
-					bayar != 6 && bayar != 8 ?
+					kind != 6 && kind != 8 ?
 						new String[]
 						{
 							"10000000", "15000000", "22500000", "33750000", "50625000", "75937500", "113906250", "170859375", "256289063", "384433594"
@@ -49,62 +49,62 @@ public class BrosurUpgradeData extends UpgradeAutoOrang {
 
 				1,
 
-				bayar == 6 ?
+				kind == 6 ?
 						OwnUtilities.getInstance().getContext().getString(R.string.anak_cewe_korea)
-					: ( bayar == 8 ?
+					: ( kind == 8 ?
 						OwnUtilities.getInstance().getContext().getString(R.string.anak_cewe_jepang)
 						: (
-							bayar == 11 ?
+							kind == 11 ?
 								OwnUtilities.getInstance().getContext().getString(R.string.anak_cewe_maja)
 							: (
-							  	bayar == 12 ?
+							  	kind == 12 ?
 							  		OwnUtilities.getInstance().getContext().getString(R.string.anak_cewe_purba)
 							  	: OwnUtilities.getInstance().getContext().getString(R.string.anak_cewe)
 							)
 						)
 				),
 
-				bayar == 6 ?
+				kind == 6 ?
 					new OwnImage[]{
 					    new OwnImage( "korea/pembeli/kor_cewe_anak-datang.png" ),
 					    new OwnImage( "korea/pembeli/kor_cewe_anak-bayar.png" ),
 					    new OwnImage( "korea/pembeli/kor_cewe_anak-makan.png" )
 				}	:
 				(
-				  	  bayar == 8 ?
+				  	  kind == 8 ?
 				  	  	  new OwnImage[]{ 
 				  	  		new OwnImage( "jepang/pembeli/o_jp_cewe_datang.png" ),
 				  	  		new OwnImage( "jepang/pembeli/o_jp_cewe_bayar.png" ),
 				  	  		new OwnImage( "jepang/pembeli/o_jp_cewe_pergi.png" )
 				  	  } :
 				  	  (
-				  	  	bayar == 9 ?
+				  	  	kind == 9 ?
 				  	  	  new OwnImage[]{
 				  	  		  new OwnImage( "belanda/pembeli/o_bld_cewe_datang.png" ),
 				 		      new OwnImage( "belanda/pembeli/o_bld_cewe_bayar.png" ),
 				 		      new OwnImage( "belanda/pembeli/o_bld_cewe_pergi.png" )
 				  	  	  } :
 				  	  	  (
-				  	  	    bayar == 10 ?
+				  	  	    kind == 10 ?
 				  	  	      new OwnImage[]{
 				  	  		      new OwnImage( "dubai/pembeli/o_dbi_cewe_datang.png" ),
 				  	  		      new OwnImage( "dubai/pembeli/o_dbi_cewe-bayar.png" ),
 				  	  		      new OwnImage( "dubai/pembeli/o_dbi_cewe_pergi.png" )
 				  	  	      } :
-				  	  	      ( bayar == 11 ?
+				  	  	      ( kind == 11 ?
 				  	  	      
 				  	  	      new OwnImage[]{
 				  	  	    		  new OwnImage( "majapahit/pembeli/anak_cewe1.png" ),
 				  	  	    		  new OwnImage( "majapahit/pembeli/anak_cewe2.png" ),
 				  	  	    		  new OwnImage( "majapahit/pembeli/anak_cewe3.png" )
 				  	  	      } :
-				  	  	      (  bayar == 12 ?
+				  	  	      (  kind == 12 ?
 				  	  	      new OwnImage[]{
 				  	  	    		  new OwnImage( "purba/Anakcewe_Datang.png" ),
 				  	  	    		  new OwnImage( "purba/Anakcewe_Bayar.png" ),
 				  	  	    		  new OwnImage( "purba/Anakcewe_Pergi.png" )
 				  	  	      } :
-				  	  	     (  bayar == 13
+				  	  	     (  kind == 13
 				  	  	    		 ?  new OwnImage[]{
 				  	  	    				  new OwnImage( "tahucon/pembeli/o_tcon_cewe_datang.png" ),
 				  	  	    				  new OwnImage( "tahucon/pembeli/o_tcon_cewe_bayar.png" ),
@@ -117,7 +117,7 @@ public class BrosurUpgradeData extends UpgradeAutoOrang {
 				  	  	           }))))
 				  	  	      )),
 					 brosurIcon,
-					 bayar
+					 kind
 		);
 		
 		// Runs after super so that the map-specific icon replaces the one passed in.

@@ -5,19 +5,19 @@ import com.dratatec.engine.OwnUtilities;
 import com.dratatec.engine.graphics.OwnImage;
 
 /**
- * Second-slot upgrade with 50 levels whose icon and name depend on id.
+ * Second-slot upgrade with 50 levels whose icon and name depend on kind.
  */
 public class CengekUpgradeData extends UpgradeHargaTahu {
     
 	/**
 	 * Static and shared. Every construction disposes the current image and loads a new one for its
-	 * id, so the field holds the icon of the most recently built instance.
+	 * kind, so the field holds the icon of the most recently built instance.
 	 */
 	private static OwnImage cengekIcon = new OwnImage("ui/icon/iu2_cengek.png");
     
 	private int tier;
 	
-    public CengekUpgradeData(int level, boolean initialized, int id) {
+    public CengekUpgradeData(int level, boolean initialized, int kind) {
         // Each cost is the previous one times 1.5, rounded: 500000, 750000, 1125000, 1687500,
         // 2531250, 3796875, 5695313 (from 5695312.5). The int list rises by 100 per level and must
         // stay the same length.
@@ -32,31 +32,31 @@ public class CengekUpgradeData extends UpgradeHargaTahu {
                 "41983308656069", "62974962984104", "94462444476156", "141693666714233", "212540500071350"}, level,
                 new int[] { 100, 200, 300, 400, 500, 600, 700, 800, 900, 1000, 1100, 1200, 1300, 1400, 1500, 1600, 1700,
                         1800, 1900, 2000, 2100, 2200, 2300, 2400, 2500, 2600, 2700, 2800, 2900, 3000, 3100, 3200, 3300, 3400,
-                        3500, 3600, 3700, 3800, 3900, 4000, 4100, 4200, 4300, 4400, 4500, 4600, 4700, 4800, 4900, 5000}, cengekIcon, initialized, id);
+                        3500, 3600, 3700, 3800, 3900, 4000, 4100, 4200, 4300, 4400, 4500, 4600, 4700, 4800, 4900, 5000}, cengekIcon, initialized, kind);
         
-        // Ids 6 and 8 to 13 get their own icon. Every other id, including 7, gets the default
+        // Kinds 6 and 8 to 13 get their own icon. Every other kind, including 7, gets the default
         // cengek icon.
         cengekIcon.dispose();
-        if(id == 6) {
+        if(kind == 6) {
         	cengekIcon = new OwnImage("korea/icon/kor_b1_ganjang.png");
-        } else if(id == 8) {
+        } else if(kind == 8) {
         	cengekIcon = new OwnImage("jepang/icon/takoyaki.png");
-        }else if(id == 9) {
+        }else if(kind == 9) {
         	cengekIcon = new OwnImage("belanda/icon/ic_02_stroopwafel.png");
-        }else if(id == 10) {
+        }else if(kind == 10) {
         	cengekIcon = new OwnImage("dubai/icon/ic_02_hummus.png");
-        } else if(id == 11) {
+        } else if(kind == 11) {
         	cengekIcon = new OwnImage("majapahit/icon/ic_02_Lepet.png");
-        } else if(id == 12) {
+        } else if(kind == 12) {
         	cengekIcon = new OwnImage("purba/ic_purba_kacang_kecil.png");
-        } else if(id == 13) {
+        } else if(kind == 13) {
         	cengekIcon = new OwnImage("tahucon/icon/ic_02_Tofouclair.png");
         } else {
         	cengekIcon = new OwnImage("ui/icon/iu2_cengek.png");
         }
         setIcon(cengekIcon);
-        // The id is kept as tier because getRequiredCode and getLevelLabel branch on it.
-        tier = id;
+        // The kind is kept as tier because getRequiredCode and getLevelLabel branch on it.
+        tier = kind;
     }
 
     @Override

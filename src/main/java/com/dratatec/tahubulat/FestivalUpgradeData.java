@@ -5,7 +5,7 @@ import com.dratatec.engine.OwnUtilities;
 import com.dratatec.engine.graphics.OwnImage;
 
 /**
- * Top-tier upgrade whose name, buyer images and icon depend on the map id in bayar. Unmatched ids
+ * Top-tier upgrade whose name, buyer images and icon depend on the map id in kind. Unmatched ids
  * fall back to the default set.
  */
 public class FestivalUpgradeData extends UpgradeAutoOrang
@@ -21,7 +21,7 @@ public class FestivalUpgradeData extends UpgradeAutoOrang
 	
 	private boolean special;
 	
-	public FestivalUpgradeData( int amtOfLevel, boolean playerStats, int bayar )
+	public FestivalUpgradeData( int amtOfLevel, boolean playerStats, int kind )
 	{
 		// Prices grow by half per level, from 1500000000 to 2250000000 and onward. Every value is
 		// above 2147483647, so none fits in an int. Maps 6 and 8 pay ten times more. The float
@@ -30,7 +30,7 @@ public class FestivalUpgradeData extends UpgradeAutoOrang
 		super
 		(
 			(
-			  bayar != 6 && bayar != 8 ?
+			  kind != 6 && kind != 8 ?
 				  new String[]
 				  {
 					  "1500000000", "2250000000", "3375000000", "5062500000", "7593750000", "11390625000", "17085937500", "25628906250", "38443359375", "57665039063"
@@ -49,56 +49,56 @@ public class FestivalUpgradeData extends UpgradeAutoOrang
 
 			500,
 
-			bayar == 6 ?
+			kind == 6 ?
 					OwnUtilities.getInstance().getContext().getString(R.string.ondel_ondel_korea)
 				: (
-					bayar == 8 ?
+					kind == 8 ?
 						OwnUtilities.getInstance().getContext().getString(R.string.ondel_ondel_jepang)
 					: (
-					  bayar == 10 ?
+					  kind == 10 ?
 							  "Falconer"
 					  : (
-						   bayar == 11 ?
+						   kind == 11 ?
 								OwnUtilities.getInstance().getContext().getString(R.string.ondel_ondel_maja)
 								:  OwnUtilities.getInstance().getContext().getString(R.string.ondel_ondel)
 					  )
 					)
 				),
 
-			bayar == 6 ?
+			kind == 6 ?
 				new OwnImage[]{
 					new OwnImage( "korea/pembeli/kor_andong_datang.png" ),
 					new OwnImage( "korea/pembeli/kor_andong_bayar.png" ),
 					new OwnImage( "korea/pembeli/kor_andong_beres.png" )
 			}	:
 				(
-				    bayar == 8 ?
+				    kind == 8 ?
 				  	new OwnImage[]{
 				  	    new OwnImage( "jepang/pembeli/o_jp_ninja_datang.png" ),
 				  	    new OwnImage( "jepang/pembeli/o_jp_ninja_bayar.png" ),
 				  	    new OwnImage( "jepang/pembeli/o_jp_ninja_pergi.png" )
 				  	} : (
 
-							    bayar == 10 ?
+							    kind == 10 ?
 							            new OwnImage[]{
 							        			  new OwnImage( "dubai/pembeli/o_dbi_falconer_datang.png" ),
 							        			  new OwnImage( "dubai/pembeli/o_dbi_falconer_bayar.png" ),
 							        			  new OwnImage( "dubai/pembeli/o_dbi_falconer_pergi.png" )
 							      	    } :
 							      (
-										    bayar == 11 ?
+										    kind == 11 ?
 										            new OwnImage[]{
 										        			  new OwnImage( "majapahit/pembeli/ondel1.png" ),
 										        			  new OwnImage( "majapahit/pembeli/ondel2.png" ),
 										        			  new OwnImage( "majapahit/pembeli/ondel3.png" )
 										      	    } :
-										     (   bayar == 12 ? 
+										     (   kind == 12 ? 
 										    		 new OwnImage[]{
 										    				 new OwnImage( "purba/Dino_datang.png" ),
 										    				 new OwnImage( "purba/Dino_Bayar.png" ),
 										    				 new OwnImage( "purba/Dino_Pergi.png" )			 
 										     } :
-										     (  bayar == 13 ? 
+										     (  kind == 13 ? 
 										    		 new OwnImage[]{
 										    				 new OwnImage( "tahucon/pembeli/o_tcon_ondel_datang.png" ),
 										    				 new OwnImage( "tahucon/pembeli/o_tcon_ondel_bayar.png" ),
@@ -111,14 +111,14 @@ public class FestivalUpgradeData extends UpgradeAutoOrang
 					  	                }))))),
 					      
 			festivalIcon,
-			bayar
+			kind
 		);
 		// The static icon handed to super is disposed here. refreshIcon then loads a fresh image for
 		// this map and sets it.
 		festivalIcon.dispose();
 		refreshIcon();
 		special = playerStats;
-		kind = bayar;
+		this.kind = kind;
 	}
 	
 	@Override

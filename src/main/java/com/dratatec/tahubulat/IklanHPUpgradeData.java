@@ -5,7 +5,7 @@ import com.dratatec.engine.OwnUtilities;
 import com.dratatec.engine.graphics.OwnImage;
 
 /**
- * Upgrade whose buyer name, images and icon follow the map id in bayar. Ids without a branch use
+ * Upgrade whose buyer name, images and icon follow the map id in kind. Ids without a branch use
  * the default buyer.
  */
 public class IklanHPUpgradeData extends UpgradeAutoOrang {
@@ -20,7 +20,7 @@ public class IklanHPUpgradeData extends UpgradeAutoOrang {
 		iklanHpIcon = new OwnImage(OwnUtilities.getInstance().getContext().getString(R.string.icon_soc_med));
 	}
 	
-	public IklanHPUpgradeData( int amtOfLevel, boolean playerStats, int bayar )
+	public IklanHPUpgradeData( int amtOfLevel, boolean playerStats, int kind )
 	{
 		// Prices go up by half each level: 60000000, 90000000, 135000000, and so on. Maps 6 and 8
 		// use the same ladder times ten. Floats fall by 3 per level, from 30 to 3. Maps 9, 10 and
@@ -28,7 +28,7 @@ public class IklanHPUpgradeData extends UpgradeAutoOrang {
 		super
 		(
 			(
-			  bayar != 6 && bayar != 8 ?
+			  kind != 6 && kind != 8 ?
 			  	  new String[]
 				  {
 				      "60000000", "90000000", "135000000", "202500000", "303750000", "455625000", "683437500", "1025156250", "1537734375", "2306601563"
@@ -48,44 +48,44 @@ public class IklanHPUpgradeData extends UpgradeAutoOrang {
 
 			8,
 
-			bayar == 6 ?
+			kind == 6 ?
 					OwnUtilities.getInstance().getContext().getString(R.string.anak_sma_korea)
 				: (
-				  	bayar == 8 ?
+				  	kind == 8 ?
 				  		OwnUtilities.getInstance().getContext().getString(R.string.anak_sma_jepang)
 					: (
-						bayar == 11 ?
+						kind == 11 ?
 								OwnUtilities.getInstance().getContext().getString(R.string.anak_sma_maja)
 							: (
-							 bayar == 12 ?
+							 kind == 12 ?
 							   OwnUtilities.getInstance().getContext().getString(R.string.anak_sma_purba)
 							: OwnUtilities.getInstance().getContext().getString(R.string.anak_sma)
 						)
 					)
 			),
 
-			bayar == 6 ?
+			kind == 6 ?
 				new OwnImage[]{
 					new OwnImage( "korea/pembeli/kor_sma_datang.png" ),
 				new OwnImage( "korea/pembeli/kor_sma_bayar.png" ),
 				new OwnImage( "korea/pembeli/kor_sma_makan.png" )
 			} :
 				(
-				  	bayar == 8 ?
+				  	kind == 8 ?
 				    	new OwnImage[]{
 				  		  	new OwnImage( "jepang/pembeli/o_jp_seifuku_datang.png" ),
 				  		  	new OwnImage( "jepang/pembeli/o_jp_seifuku_bayar.png" ),
 				  		  	new OwnImage( "jepang/pembeli/o_jp_seifuku_pergi.png" )
 					} :(
 
-				  bayar == 9 ?
+				  kind == 9 ?
 					new OwnImage[]{
 					  new OwnImage( "belanda/pembeli/o_bld_sma_datang.png" ),
 					  new OwnImage( "belanda/pembeli/o_bld_sma_bayar.png" ),
 					  new OwnImage( "belanda/pembeli/o_bld_sma_pergi.png" )
 				  } :
 				  (
-				  	bayar == 10
+				  	kind == 10
 				  		?
 				  		new OwnImage[]{
 							  new OwnImage( "dubai/pembeli/o_dbi_sma_datang.png" ),
@@ -93,7 +93,7 @@ public class IklanHPUpgradeData extends UpgradeAutoOrang {
 							  new OwnImage( "dubai/pembeli/o_dbi_sma_pergi.png" )
 						  }
 				  	:(
-						  	bayar == 11
+						  	kind == 11
 						  		 ? new OwnImage[]{
 										  new OwnImage( "majapahit/pembeli/anak_sma1.png" ),
 										  new OwnImage( "majapahit/pembeli/anak_sma2.png" ),
@@ -101,7 +101,7 @@ public class IklanHPUpgradeData extends UpgradeAutoOrang {
 							        }
 						  	
 						  	
-						  	: (	bayar == 12 ? new OwnImage[]{
+						  	: (	kind == 12 ? new OwnImage[]{
 						  		new OwnImage( "purba/AnakSMA_Datang.png" ),
 						  		new OwnImage( "purba/AnakSMA_Bayar.png" ),
 						  		new OwnImage( "purba/AnakSMA_Pergi.png" )
@@ -109,7 +109,7 @@ public class IklanHPUpgradeData extends UpgradeAutoOrang {
 							  } :  (
 						  	  // end versi purba
 						  			
-						  	    bayar == 13
+						  	    kind == 13
 						  	    	? 		new OwnImage[]{
 								  	    	  	  new OwnImage( "tahucon/pembeli/o_tcon_sma_datang.png" ),
 								  	    	  	  new OwnImage( "tahucon/pembeli/o_tcon_sma_bayar.png" ),
@@ -125,7 +125,7 @@ public class IklanHPUpgradeData extends UpgradeAutoOrang {
 				  						  	    
 			  
 					 iklanHpIcon,
-					 bayar
+					 kind
 		);
 		
 		// Called after super so that the map's own icon replaces the default passed in.

@@ -12,7 +12,7 @@ public class KuahKariUpgradeData extends UpgradeHargaTahu {
 	private static OwnImage icon5 = new OwnImage("ui/icon/ic_KuahKari.png");
 	private int variant;
 	
-	public KuahKariUpgradeData(int type, boolean isNext, int variant) {
+	public KuahKariUpgradeData(int type, boolean isNext, int kind) {
 		super(new String[] {
 				"8000000", "12000000", "18000000", "27000000", "40500000",
 				"60750000", "91125000", "136687500", "205031250", "307546875",
@@ -35,30 +35,30 @@ public class KuahKariUpgradeData extends UpgradeHargaTahu {
 				27000, 27750, 28500, 29250, 30000,
 				30750, 31500, 32250, 33000, 33750,
 				34500, 35250, 36000, 36750, 37500
-		}, icon5, isNext, variant);
+		}, icon5, isNext, kind);
 		
 		// icon5 is static and shared by every instance. Each construction disposes the image the
 		// previous one loaded and replaces it.
 		icon5.dispose();
 		// Variants 6 and 8–13 have themed icons. Every other value, including 7, gets the default.
-		if (variant == 6) {
+		if (kind == 6) {
 			icon5 = new OwnImage("korea/icon/kor_b4_kimbab.png");
-		}else if (variant == 8) {
+		}else if (kind == 8) {
 			icon5 = new OwnImage("jepang/icon/miso soup.png");
-		}else if (variant == 9) {
+		}else if (kind == 9) {
 			icon5 = new OwnImage("belanda/icon/ic_05_nieuweharing.png");
-		}else if (variant == 10) {
+		}else if (kind == 10) {
 			icon5 = new OwnImage("dubai/icon/ic_05_kousamahshi.png");
-		}else if (variant == 11) {
+		}else if (kind == 11) {
 			icon5 = new OwnImage("majapahit/icon/ic_05_HantigaMepindang.png");
-		}else if (variant == 12) {
+		}else if (kind == 12) {
 			icon5 = new OwnImage("purba/ic_purba_ikan_purba.png");
-		}else if (variant == 13) {
+		}else if (kind == 13) {
 			icon5 = new OwnImage("tahucon/icon/ic_05_MilleTofoulle.png");
 		}else {
 			icon5 = new OwnImage("ui/icon/ic_KuahKari.png");
 		}
-		this.variant = variant;
+		this.variant = kind;
 		// Swaps in the variant's icon in place of the one handed to the super constructor.
 		setIcon(icon5);
 	}

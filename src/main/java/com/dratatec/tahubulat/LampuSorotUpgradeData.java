@@ -10,12 +10,12 @@ public class LampuSorotUpgradeData extends UpgradeAutoOrang
 	private static OwnImage lightIcon = new OwnImage("ui/icon/3 baru/ic_promo_light.png");
 	private int level3;
 	
-	public LampuSorotUpgradeData(int _level, boolean _special, int _level3)
+	public LampuSorotUpgradeData(int _level, boolean _special, int kind)
 	{
-		// The cost table is ten times larger when _level3 is 6 or 8. Each entry is 1.5 times the
+		// The cost table is ten times larger when kind is 6 or 8. Each entry is 1.5 times the
 		// one before it, for example 70000000000 × 1.5 = 105000000000. Both cost tables and the
 		// float table hold ten entries, one per level.
-		super(_level3 == 6 || _level3 == 8? new String[]{"70000000000", "105000000000", "157500000000", "236250000000",
+		super(kind == 6 || kind == 8? new String[]{"70000000000", "105000000000", "157500000000", "236250000000",
 				"354375000000", "531562500000", "797343750000", "1196015625000", "1794023437500", "2691035156250", }:
 				new String[]{"7000000000", "10500000000", "15750000000", "23625000000",
 				"35437500000", "53156250000", "79734375000", "119601562500", "179402343750", "269103515625", }, _level,
@@ -25,10 +25,10 @@ public class LampuSorotUpgradeData extends UpgradeAutoOrang
 					new OwnImage("orang/buyer/superhero_datang.png"),
 					new OwnImage("orang/buyer/superhero_bayar.png"),
 					new OwnImage("orang/buyer/superhero_pergi.png")
-				}, lightIcon, _level3);
+				}, lightIcon, kind);
 		
 		special = _special;
-		level3 = _level3;
+		level3 = kind;
 	}
 	
 	@Override

@@ -5,7 +5,7 @@ import com.dratatec.engine.OwnUtilities;
 import com.dratatec.engine.graphics.OwnImage;
 
 /**
- * Upgrade whose buyer name, images and icon are chosen by the map id in bayar, falling back to the
+ * Upgrade whose buyer name, images and icon are chosen by the map id in kind, falling back to the
  * default buyer.
  */
 public class MajalahBisnisUpgradeData extends UpgradeAutoOrang {
@@ -20,7 +20,7 @@ public class MajalahBisnisUpgradeData extends UpgradeAutoOrang {
 		majalahIcon = new OwnImage(OwnUtilities.getInstance().getContext().getString(R.string.icon_times_magz));
 	}
 	
-	public MajalahBisnisUpgradeData( int amtOfLevel, boolean playerStats, int bayar )
+	public MajalahBisnisUpgradeData( int amtOfLevel, boolean playerStats, int kind )
 	{
 		// Each price is 1.5 times the previous one: 300000000, 450000000, 675000000, and so on,
 		// with halves rounded up (7688671875 × 1.5 = 11533007812.5, stored as 11533007813). Maps 6
@@ -28,7 +28,7 @@ public class MajalahBisnisUpgradeData extends UpgradeAutoOrang {
 		super
 		(
 			(
-				bayar != 6 && bayar != 8 ?
+				kind != 6 && kind != 8 ?
 				  new String[]
 				  {
 					  "300000000", "450000000", "675000000", "1012500000", "1518750000", "2278125000", "3417187500", "5125781250", "7688671875", "11533007813"
@@ -49,16 +49,16 @@ public class MajalahBisnisUpgradeData extends UpgradeAutoOrang {
 
 			60,
 
-			bayar == 6 ?
+			kind == 6 ?
 					OwnUtilities.getInstance().getContext().getString(R.string.om_tajir_korea)
 				: (
-					bayar == 8 ?
+					kind == 8 ?
 						OwnUtilities.getInstance().getContext().getString(R.string.om_tajir_jepang)
 					: (
-					   bayar == 11 ?
+					   kind == 11 ?
 							OwnUtilities.getInstance().getContext().getString(R.string.om_tajir_maja)
 							: (
-									bayar == 12 ?
+									kind == 12 ?
 									OwnUtilities.getInstance().getContext().getString(R.string.om_tajir_purba)
 									: OwnUtilities.getInstance().getContext().getString(R.string.om_tajir)
 						  )
@@ -67,14 +67,14 @@ public class MajalahBisnisUpgradeData extends UpgradeAutoOrang {
 					)
 				),
 
-			bayar == 6 ?
+			kind == 6 ?
 				new OwnImage[]{
 					new OwnImage( "korea/pembeli/kor_om_om-datang.png" ),
 					new OwnImage( "korea/pembeli/kor_om_om-bayar.png" ),
 					new OwnImage( "korea/pembeli/kor_om_om-makan.png" )
 			} :
 				(
-					 bayar == 8 ?
+					 kind == 8 ?
 		  		  	 new OwnImage[]{
 		  		  		  new OwnImage( "jepang/pembeli/o_jp_CEO_datang.png" ),
 		  		  		  new OwnImage( "jepang/pembeli/o_jp_CEO_bayar.png" ),
@@ -82,13 +82,13 @@ public class MajalahBisnisUpgradeData extends UpgradeAutoOrang {
 		  		  	 }
 					 
 					 : (
-						 bayar == 9 ?
+						 kind == 9 ?
 							new OwnImage[]{
 							  new OwnImage( "belanda/pembeli/o_bld_uncle_datang.png" ),
 							  new OwnImage( "belanda/pembeli/o_bld_uncle_bayar.png" ),
 							  new OwnImage( "belanda/pembeli/o_bld_uncle_pergi.png" )
 						 } :
-						     (bayar == 10 ?
+						     (kind == 10 ?
 							 		new OwnImage[]{
 										new OwnImage( "dubai/pembeli/o_dbi_om_datang.png" ),
 										new OwnImage( "dubai/pembeli/o_dbi_om_bayar.png" ),
@@ -96,19 +96,19 @@ public class MajalahBisnisUpgradeData extends UpgradeAutoOrang {
 							 } : 
 	
 	
-					    (  bayar == 11 ?
+					    (  kind == 11 ?
 					    		
 					    		new OwnImage[]{
 									new OwnImage( "majapahit/pembeli/om1.png" ),
 									new OwnImage( "majapahit/pembeli/om2.png" ),
 									new OwnImage( "majapahit/pembeli/om3.png" )
 
-					    } : ( bayar == 12 ? 
+					    } : ( kind == 12 ? 
 					    		  new OwnImage[]{
 					    		  	new OwnImage( "purba/Om_Datang.png" ),
 					    		  	new OwnImage( "purba/Om_Bayar.png" ),
 					    		  	new OwnImage( "purba/Om_Pergi.png" )
-					    } : ( bayar == 13
+					    } : ( kind == 13
 					    		
 					    		? new OwnImage[]{
 									    new OwnImage( "tahucon/pembeli/o_tcon_om_datang.png" ),
@@ -125,7 +125,7 @@ public class MajalahBisnisUpgradeData extends UpgradeAutoOrang {
 					 )),
 
 			majalahIcon,
-			bayar
+			kind
 		);
 		
 		// Called after super so that the icon chosen for the map replaces the one passed in.

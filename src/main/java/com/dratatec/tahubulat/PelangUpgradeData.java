@@ -8,7 +8,7 @@ public class PelangUpgradeData extends UpgradePercepatOrang {
 
     private static OwnImage icon7 = new OwnImage("ui/icon/iu2_pelang1.png");
 
-    public PelangUpgradeData(int in, int mode1)
+    public PelangUpgradeData(int in, int kind)
     {
         super(new String[] { "1000000", "1500000", "2250000", "3375000", "5062500",
                         "7593750", "11390625", "17085937",
@@ -25,11 +25,11 @@ public class PelangUpgradeData extends UpgradePercepatOrang {
                                 3f
                         },
                 new int[] {11, 21},
-                icon7, mode1);
-        // With mode1 13, each level after the first gets a trailing zero (ten times the decimal
+                icon7, kind);
+        // With kind 13, each level after the first gets a trailing zero (ten times the decimal
         // string). The values restart at double the first and drop by 0.1: 19.8, 19.7, down to
         // about 16.8 at the last of 31.
-        if (mode1 == 13)
+        if (kind == 13)
         {
             for(int i=1;i<levels.length;i++)
             {

@@ -9,7 +9,7 @@ public class PetaiUpgradeData extends UpgradeHargaTahu
 	private static OwnImage icon9=new OwnImage("ui/icon/ic_pete.png");
 	private int dishType;
 	
-	public PetaiUpgradeData(int level, boolean global, int dishTipe) {
+	public PetaiUpgradeData(int level, boolean global, int kind) {
 		// Each cost is roughly 1.5 times the previous one, for example 15000000 then 22500000.
 		// There are 50 costs, matched by 50 values that rise by 1000 per level.
 		super
@@ -78,28 +78,28 @@ public class PetaiUpgradeData extends UpgradeHargaTahu
 			},
 			icon9,
 			global,
-			dishTipe
+			kind
 		);
 		// The icon is swapped for one that matches the dish. Dish types without a branch here keep
 		// the petai icon.
 		icon9.dispose();
-		if(dishTipe == 6){
+		if(kind == 6){
 			icon9=new OwnImage("korea/icon/kor_b5_kimchi.png");
-		}else if(dishTipe == 8){
+		}else if(kind == 8){
 			icon9=new OwnImage("jepang/icon/sashimi.png");
-		}else if(dishTipe == 9){
+		}else if(kind == 9){
 			icon9=new OwnImage("belanda/icon/ic_06_rookworststomppot.png");	
-		}else if(dishTipe == 11){
+		}else if(kind == 11){
 			icon9=new OwnImage("majapahit/icon/ic_06_JukutHarsyam.png");	
-		}else if(dishTipe == 12){
+		}else if(kind == 12){
 			icon9=new OwnImage("purba/ic_purba_daging_purba.png");	
-		}else if(dishTipe == 13){
+		}else if(kind == 13){
 			icon9=new OwnImage("tahucon/icon/ic_06_Croquemboufou.png");	
 		}else{
 			icon9=new OwnImage("ui/icon/ic_pete.png");
 		}
 		// The dish type is kept here because getRequiredCode and getLevelLabel both branch on it.
-		dishType = dishTipe;
+		dishType = kind;
 		setIcon(icon9);
 		
 	}

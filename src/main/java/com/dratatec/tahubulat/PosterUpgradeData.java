@@ -5,7 +5,7 @@ import com.dratatec.engine.OwnUtilities;
 import com.dratatec.engine.graphics.OwnImage;
 
 /**
- * Upgrade whose buyer name, three images and icon come from the map id in bayar. Unmatched ids get
+ * Upgrade whose buyer name, three images and icon come from the map id in kind. Unmatched ids get
  * the default buyer.
  */
 public class PosterUpgradeData extends UpgradeAutoOrang {
@@ -21,7 +21,7 @@ public class PosterUpgradeData extends UpgradeAutoOrang {
 		posterIcon = new OwnImage(OwnUtilities.getInstance().getContext().getString(R.string.icon_poster));
 	}
 
-	public PosterUpgradeData( int amtOfLevel, boolean playerStats, int bayar )
+	public PosterUpgradeData( int amtOfLevel, boolean playerStats, int kind )
 	{
 		// Prices rise by half per level: 25000000, 37500000, 56250000, and so on, with halves
 		// rounded up (427148437.5 becomes 427148438). The tenfold ladder for maps 6 and 8
@@ -29,7 +29,7 @@ public class PosterUpgradeData extends UpgradeAutoOrang {
 		// per level, from 10 to 1. Map 10 gets the literal name "Baseball Boy".
 		super(
 			(
-				 bayar != 6 && bayar != 8 ?
+				 kind != 6 && kind != 8 ?
 					new String[]
 				{
 						 "25000000", "37500000", "56250000", "84375000", "126562500", "189843750", "284765625", "427148438", "640722656", "961083984"
@@ -50,26 +50,26 @@ public class PosterUpgradeData extends UpgradeAutoOrang {
 
 			3,
 
-				bayar == 6 ?
+				kind == 6 ?
 					OwnUtilities.getInstance().getContext().getString(R.string.bocah_bola_korea)
 					:
 					(
-						bayar == 8 ?
+						kind == 8 ?
 							OwnUtilities.getInstance().getContext().getString(R.string.bocah_bola_jepang)
 							:
 							(
-									bayar == 10
+									kind == 10
 										?
 											"Baseball Boy"
 										: (
-												bayar == 11
+												kind == 11
 													?
 													OwnUtilities.getInstance().getContext().getString(R.string.bocah_bola_maja)
-												:  bayar == 12 ? OwnUtilities.getInstance().getContext().getString(R.string.bocah_bola_purba) : OwnUtilities.getInstance().getContext().getString(R.string.bocah_bola)
+												:  kind == 12 ? OwnUtilities.getInstance().getContext().getString(R.string.bocah_bola_purba) : OwnUtilities.getInstance().getContext().getString(R.string.bocah_bola)
 									)
 							)
 					),
-					bayar == 6 ?
+					kind == 6 ?
 						   (
 								new OwnImage[]
 								{
@@ -79,7 +79,7 @@ public class PosterUpgradeData extends UpgradeAutoOrang {
 								}
 							)
 					: 	(
-						    bayar == 8 ?
+						    kind == 8 ?
 						   	(
 						  		  new OwnImage[]
 						  		  { 
@@ -89,7 +89,7 @@ public class PosterUpgradeData extends UpgradeAutoOrang {
 						  		  }
 					    	): 
 								(
-									bayar == 9 ? 
+									kind == 9 ? 
 											new OwnImage[]
 											{
 												new OwnImage( "belanda/pembeli/o_bld_bola_datang.png" ),
@@ -98,7 +98,7 @@ public class PosterUpgradeData extends UpgradeAutoOrang {
 										    }
 									: (
 					    	    
-									     bayar == 10 ? 
+									     kind == 10 ? 
 					    						new OwnImage[]
 					    						{
 													new OwnImage( "dubai/pembeli/o_dbi_kriket_datang.png" ),
@@ -107,7 +107,7 @@ public class PosterUpgradeData extends UpgradeAutoOrang {
 			    							    } 
 									     :
 					    							(
-							      								bayar == 11 ?
+							      								kind == 11 ?
 							      									new OwnImage[]
 							      									{
 										    								new OwnImage( "majapahit/pembeli/anak_cowo1.png" ),
@@ -116,13 +116,13 @@ public class PosterUpgradeData extends UpgradeAutoOrang {
 									    							   } 
 							      								:
 								      								(
-										      									bayar == 12 ?	
+										      									kind == 12 ?	
 										      										new OwnImage[]
 									      											{
 																					new OwnImage( "purba/Bocahbola_Datang.png" ),
 										    										new OwnImage( "purba/Bocahbola_Bayar.png" ),
 										    										new OwnImage( "purba/Bocahbola_Pergi.png" )
-										    								} :  (bayar == 13
+										    								} :  (kind == 13
 										    										
 											    										? new OwnImage[]
 												    									{
@@ -144,7 +144,7 @@ public class PosterUpgradeData extends UpgradeAutoOrang {
 			    							    )))))
 					,
 					posterIcon,
-					bayar
+					kind
 		);
 		
 		// Runs after super so that the map's own icon replaces the default.

@@ -10,11 +10,11 @@ public class PresidenUpgradeData extends UpgradeAutoOrang {
 
         private int level4;
         
-        public PresidenUpgradeData(int lvl, boolean enabled, int level4) {
-        	// level4 6 or 8 picks prices ten times higher. In both tables each level costs 1.5
+        public PresidenUpgradeData(int lvl, boolean enabled, int kind) {
+        	// kind 6 or 8 picks prices ten times higher. In both tables each level costs 1.5
         	// times the previous one, e.g. 15000000000 then 22500000000. Ten levels pair with ten
         	// float values falling by 2880 each, from 28800 to 2880.
-        	super((level4 == 6 || level4 == 8)?new String[] {"150000000000", "225000000000",
+        	super((kind == 6 || kind == 8)?new String[] {"150000000000", "225000000000",
                             "337500000000", "506250000000", 
                             "759375000000", "1139062500000",
                             "1708593750000", "2562890625000",
@@ -34,9 +34,9 @@ public class PresidenUpgradeData extends UpgradeAutoOrang {
                                     new OwnImage("orang/buyer/presiden_datang.png"),
                                     new OwnImage("orang/buyer/presiden_bayar.png"),
                                     new OwnImage("orang/buyer/presiden_pergi.png")
-                            }, promoImage, level4);
+                            }, promoImage, kind);
             this.enabled = enabled;
-            this.level4 = level4;
+            this.level4 = kind;
     }
     
     @Override

@@ -13,7 +13,7 @@ public class SambalIjoUpgradeData extends UpgradeHargaTahu
 	private int variant = 0;		// selects the regional icon and label
 	private static OwnImage icon10 = new OwnImage("ui/icon/ic5_sambel-ijo.png");
 	
-	public SambalIjoUpgradeData(int level, boolean opt, int variant)
+	public SambalIjoUpgradeData(int level, boolean opt, int kind)
 	{
 		// Each cost is about 1.5 times the one before, for example 1500000 * 1.5 = 2250000. There
 		// is one string per level, so costs.length is 50.
@@ -30,29 +30,29 @@ public class SambalIjoUpgradeData extends UpgradeHargaTahu
 				"125949925968207", "188924888952311", "283387333428467", "425081000142700", "637621500214050"
 		}, level, new int[]{250,500,750,1000,1250,1500,1750,2000,2250,2500,2750,3000,3250,3500,3750,4000,4250,
 							4500,4750,5000,5250,5500,5750,6000,6250,6500,6750,7000,7250,7500,7750,8000,8250,
-							8500,8750,9000,9250,9500,9750,10000,10250,10500,10750,11000,11250,11500,11750,12000,12250,12500}, icon10, opt, variant);
+							8500,8750,9000,9250,9500,9750,10000,10250,10500,10750,11000,11250,11500,11750,12000,12250,12500}, icon10, opt, kind);
 
 		// icon10 is static, so each new instance disposes the image held by the class and replaces
 		// it for every instance.
 		icon10.dispose();
-		if (variant == 6)
+		if (kind == 6)
 			icon10 = new OwnImage("korea/icon/kor_b2_doenjang.png");
-		else if (variant == 8)
+		else if (kind == 8)
 			icon10 = new OwnImage("jepang/icon/wasabi.png");
-		else if (variant == 9)
+		else if (kind == 9)
 			icon10 = new OwnImage("belanda/icon/ic_03_bitterballen.png");
-		else if (variant == 10)
+		else if (kind == 10)
 			icon10 = new OwnImage("dubai/icon/ic_03_alharees.png");
-		else if (variant == 11)
+		else if (kind == 11)
 			icon10 = new OwnImage("majapahit/icon/ic_03_JadahKetanHitam.png");
-		else if (variant == 12)
+		else if (kind == 12)
 			icon10 = new OwnImage("purba/ic_purba_kacang_besar.png");
-		else if (variant == 13)
+		else if (kind == 13)
 			icon10 = new OwnImage("tahucon/icon/ic_03_ReliTofouese.png");
 		else
 			icon10 = new OwnImage("ui/icon/ic5_sambel-ijo.png");
 		
-		this.variant = variant;
+		this.variant = kind;
 		// Replaces the icon given to the super constructor with the variant's image.
 		this.setIcon(icon10);
 	}

@@ -15,12 +15,12 @@ public class TVArtistUpgradeData extends UpgradeAutoOrang
 	private boolean active;
 	private int upgradeLevel;
 	
-	public TVArtistUpgradeData(int level, boolean active, int upgradeLevel)
+	public TVArtistUpgradeData(int level, boolean active, int kind)
 	{
-		// upgradeLevel 6 or 8 picks the table ten times dearer: 30000000000 instead of 3000000000.
+		// kind 6 or 8 picks the table ten times dearer: 30000000000 instead of 3000000000.
 		super(
-				upgradeLevel == 6 ||
-				upgradeLevel == 8 ?
+				kind == 6 ||
+				kind == 8 ?
 						new String[] {"30000000000", "45000000000", "67500000000", "101250000000", 
 						"151875000000", "227812500000", "341718750000", "512578125000", 
 						"768867187500", "1153300781250"} : 
@@ -34,9 +34,9 @@ public class TVArtistUpgradeData extends UpgradeAutoOrang
 				new OwnImage[]{new OwnImage("orang/buyer/artis_datang.png"),
 						new OwnImage("orang/buyer/artis_bayar.png"),
 						new OwnImage("orang/buyer/artis_pergi.png")}, 
-						icon13, upgradeLevel);
+						icon13, kind);
 		this.active = active;
-		this.upgradeLevel = upgradeLevel;
+		this.upgradeLevel = kind;
 	}
 	
 	@Override

@@ -7,45 +7,45 @@ import com.dratatec.engine.graphics.OwnImage;
 public class TabloidUpgradeData extends UpgradeAutoOrang {
 	private static OwnImage tabloidIcon = new OwnImage(OwnUtilities.getInstance().getContext().getString(R.string.icon_tabloid));
 
-	public TabloidUpgradeData(int level, boolean notAccepted, int feature) {
+	public TabloidUpgradeData(int level, boolean notAccepted, int kind) {
 		// Features 6 and 8 cost ten times the base prices, and each step is 1.5 times the last
 		// (150000000, then 225000000). Prices are strings because the later ones exceed int range.
 		// The ten floats fall by 6 from 60 to 6, one per price level.
-		super(feature==6||feature==8?
+		super(kind==6||kind==8?
 			      new String[]{ "1500000000", "2250000000", "3375000000", "5062500000", "7593750000", "11390625000", "17085937500", "25628906250", "38443359380", "57665039060" }
 			    :new String[]{ "150000000", "225000000", "337500000", "506250000", "759375000", "1139062500", "1708593750", "2562890625", "3844335938", "5766503906"},
 				level,
 				new float[]{ 60, 54, 48, 42, 36, 30, 24, 18, 12, 6 }, 20,
-				feature==6?OwnUtilities.getInstance().getContext().getString(R.string.tante_korea)
-				: (feature==8 ? OwnUtilities.getInstance().getContext().getString(R.string.tante_jepang)
-				: (feature==11 ? OwnUtilities.getInstance().getContext().getString(R.string.tante_maja)
-					: (feature == 12 ? OwnUtilities.getInstance().getContext().getString(R.string.tante_purba)
+				kind==6?OwnUtilities.getInstance().getContext().getString(R.string.tante_korea)
+				: (kind==8 ? OwnUtilities.getInstance().getContext().getString(R.string.tante_jepang)
+				: (kind==11 ? OwnUtilities.getInstance().getContext().getString(R.string.tante_maja)
+					: (kind == 12 ? OwnUtilities.getInstance().getContext().getString(R.string.tante_purba)
 					:OwnUtilities.getInstance().getContext().getString(R.string.tante)))),
-				feature==6 ? new OwnImage[]{ new OwnImage("korea/pembeli/kor_tante_datang.png"),
+				kind==6 ? new OwnImage[]{ new OwnImage("korea/pembeli/kor_tante_datang.png"),
 								new OwnImage("korea/pembeli/kor_tante_bayar.png"),
 								new OwnImage("korea/pembeli/kor_tante_pulang.png") }
-				: (feature==8 ? new OwnImage[]{ new OwnImage("jepang/pembeli/o_jp_geisha_datang.png"),
+				: (kind==8 ? new OwnImage[]{ new OwnImage("jepang/pembeli/o_jp_geisha_datang.png"),
 					new OwnImage("jepang/pembeli/o_jp_geisha_bayar.png"),
 					new OwnImage("jepang/pembeli/o_jp_geisha_pergi.png") }
-					: (feature==9 ? new OwnImage[]{ new OwnImage("belanda/pembeli/o_bld_dulady_datang.png"),
+					: (kind==9 ? new OwnImage[]{ new OwnImage("belanda/pembeli/o_bld_dulady_datang.png"),
 							new OwnImage("belanda/pembeli/o_bld_dulady_bayar.png"),
 							new OwnImage("belanda/pembeli/o_bld_dulady_pergi.png") }
-							: (feature==10 ?new OwnImage[]{ new OwnImage("dubai/pembeli/o_dbi_tante_datang.png"),
+							: (kind==10 ?new OwnImage[]{ new OwnImage("dubai/pembeli/o_dbi_tante_datang.png"),
 									new OwnImage("dubai/pembeli/o_dbi_tante_bayar.png"),
 									new OwnImage("dubai/pembeli/o_dbi_tante_pergi.png") }
-									: (feature==11 ?new OwnImage[]{ new OwnImage("majapahit/pembeli/tante1.png"),
+									: (kind==11 ?new OwnImage[]{ new OwnImage("majapahit/pembeli/tante1.png"),
 											new OwnImage("majapahit/pembeli/tante2.png"),
 											new OwnImage("majapahit/pembeli/tante3.png") }
-											: (feature==12 ?new OwnImage[]{new OwnImage("purba/Tante_Datang.png"),
+											: (kind==12 ?new OwnImage[]{new OwnImage("purba/Tante_Datang.png"),
 													new OwnImage("purba/Tante_Bayar.png"),
 													new OwnImage("purba/Tante_Pergi.png")}
-													: (feature == 13 ? new OwnImage[]{ new OwnImage("tahucon/pembeli/o_tcon_tante_datang.png"),
+													: (kind == 13 ? new OwnImage[]{ new OwnImage("tahucon/pembeli/o_tcon_tante_datang.png"),
 															new OwnImage("tahucon/pembeli/o_tcon_tante_bayar.png"),
 															new OwnImage("tahucon/pembeli/o_tcon_tante_pergi.png") }
 															: new OwnImage[]{ new OwnImage("orang/buyer/or_tante1.png"),
 															new OwnImage("orang/buyer/or_tante2.png"),
 															new OwnImage("orang/buyer/or_tante3.png") })))))),
-				tabloidIcon, feature);
+				tabloidIcon, kind);
 		
 		// The super constructor got the static icon before this runs. refreshIcon rewrites that
 		// shared static, so the last instance built decides its value.

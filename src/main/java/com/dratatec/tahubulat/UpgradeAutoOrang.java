@@ -13,12 +13,12 @@ public abstract class UpgradeAutoOrang extends UpgradeData{
 	private String unitName;
 	private OwnImage[] frames;
 	
-	public UpgradeAutoOrang(String[] labels, int level, float[] values, int bonus, String unitName, OwnImage[] frames, OwnImage icon, int identifier){
-		super(labels, level, icon, identifier);
+	public UpgradeAutoOrang(String[] labels, int level, float[] values, int bonus, String unitName, OwnImage[] frames, OwnImage icon, int kind){
+		super(labels, level, icon, kind);
 		
 		String Zero = "00";
 		// Kind 13 gets two extra digits on every cost, doubled values and half the bonus
-		if(identifier == 13){
+		if(kind == 13){
 			// The caller's labels and values arrays are changed in place.
 			for(int x = 0; x<labels.length; x++)
 				labels[x] += Zero;

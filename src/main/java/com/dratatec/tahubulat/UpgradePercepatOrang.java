@@ -13,9 +13,9 @@ public abstract class UpgradePercepatOrang extends UpgradeData
 	protected int countValue;
 	
 	public UpgradePercepatOrang(String[] labels, int level, float[] values, int[] thresholds, 
-			OwnImage icon, int identifier)
+			OwnImage icon, int kind)
 	{
-		super(labels, level, icon, identifier);
+		super(labels, level, icon, kind);
 		
 		this.values = values;
 		this.thresholds = thresholds;

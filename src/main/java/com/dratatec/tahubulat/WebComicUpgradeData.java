@@ -7,7 +7,7 @@ public class WebComicUpgradeData extends UpgradeAutoOrang{
 	
 	private static OwnImage icon = new OwnImage(OwnUtilities.getInstance().getResources().getString(R.string.icon_web_comic));
 	
-	public WebComicUpgradeData(int level, int identifier) 
+	public WebComicUpgradeData(int level, int kind) 
 	{
 		// Each cost is 1.5 times the previous one: 700000000, 1050000000, 1575000000. The last,
 		// 26910351562.5, is rounded up. Values fall by 150 per level, from 1500 to 150.
@@ -44,7 +44,7 @@ public class WebComicUpgradeData extends UpgradeAutoOrang{
 					new OwnImage("orang/buyer/or3_sultan3.png")
 				},
 				icon,
-				identifier
+				kind
 				);
 	}
 	

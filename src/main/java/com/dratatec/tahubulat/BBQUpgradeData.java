@@ -10,7 +10,7 @@ import com.dratatec.engine.graphics.OwnImage;
 public class BBQUpgradeData extends UpgradeHargaTahu {
 	
 	private static OwnImage icon2 = new OwnImage("ui/icon/iu2_bbq.png");
-	public BBQUpgradeData(int startLevel, boolean paid, int kind) {
+	public BBQUpgradeData(int startLevel, boolean multiplyByTen, int kind) {
 		// Costs rise about 1.5x per level, e.g. 200000, 300000, 450000. They are kept as strings
 		// because the later values exceed int range. The second array rises by 45 per level, from
 		// 45 up to 2250.
@@ -36,7 +36,7 @@ public class BBQUpgradeData extends UpgradeHargaTahu {
 				1620, 1665, 1710, 1755, 1800,
 				1845, 1890, 1935, 1980, 2025,
 				2070, 2115, 2160, 2205, 2250
-		}, icon2, paid,kind);
+		}, icon2, multiplyByTen,kind);
 		// The default icon handed to super is disposed here and replaced with the one for this
 		// kind. setIcon below installs it.
 		icon2.dispose();

@@ -12,7 +12,7 @@ public class BumbuUpgradeData extends UpgradeHargaTahu {
     
     private static OwnImage bumbuIcon = new OwnImage("ui/icon/ic_bumbu.png");
 
-    public BumbuUpgradeData(int level, boolean initialized, int kind) {
+    public BumbuUpgradeData(int level, boolean multiplyByTen, int kind) {
         // Each cost is the previous one times 1.5, rounded: 10000, 15000, 22500, 33750, 50625,
         // 75938 (from 75937.5). Later entries such as 4250810001427 exceed int range. The int list
         // rises by 10 per level and must stay the same length as the cost list.
@@ -32,7 +32,7 @@ public class BumbuUpgradeData extends UpgradeHargaTahu {
                         130, 140, 150, 160, 170, 180, 190, 200, 210, 220, 230,
                         240, 250, 260, 270, 280, 290, 300, 310, 320, 330, 340,
                         350, 360, 370, 380, 390, 400, 410, 420, 430, 440, 450,
-                        460, 470, 480, 490, 500}, bumbuIcon, initialized, kind);
+                        460, 470, 480, 490, 500}, bumbuIcon, multiplyByTen, kind);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class CengekUpgradeData extends UpgradeHargaTahu {
     
 	private int tier;
 	
-    public CengekUpgradeData(int level, boolean initialized, int kind) {
+    public CengekUpgradeData(int level, boolean multiplyByTen, int kind) {
         // Each cost is the previous one times 1.5, rounded: 500000, 750000, 1125000, 1687500,
         // 2531250, 3796875, 5695313 (from 5695312.5). The int list rises by 100 per level and must
         // stay the same length.
@@ -32,7 +32,7 @@ public class CengekUpgradeData extends UpgradeHargaTahu {
                 "41983308656069", "62974962984104", "94462444476156", "141693666714233", "212540500071350"}, level,
                 new int[] { 100, 200, 300, 400, 500, 600, 700, 800, 900, 1000, 1100, 1200, 1300, 1400, 1500, 1600, 1700,
                         1800, 1900, 2000, 2100, 2200, 2300, 2400, 2500, 2600, 2700, 2800, 2900, 3000, 3100, 3200, 3300, 3400,
-                        3500, 3600, 3700, 3800, 3900, 4000, 4100, 4200, 4300, 4400, 4500, 4600, 4700, 4800, 4900, 5000}, cengekIcon, initialized, kind);
+                        3500, 3600, 3700, 3800, 3900, 4000, 4100, 4200, 4300, 4400, 4500, 4600, 4700, 4800, 4900, 5000}, cengekIcon, multiplyByTen, kind);
         
         // Kinds 6 and 8 to 13 get their own icon. Every other kind, including 7, gets the default
         // cengek icon.

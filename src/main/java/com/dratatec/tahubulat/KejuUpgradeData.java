@@ -13,7 +13,7 @@ public class KejuUpgradeData extends UpgradeHargaTahu {
 	private static OwnImage icon3 = new OwnImage("ui/icon/iu2_keju.png");
 	private int level2;
 	
-	public KejuUpgradeData(int level, boolean limited, int kind) {
+	public KejuUpgradeData(int level, boolean multiplyByTen, int kind) {
 		super(new String[]{
 			"50000",
 			"75000",
@@ -71,7 +71,7 @@ public class KejuUpgradeData extends UpgradeHargaTahu {
 						420, 440, 460, 480, 500, 520, 540, 560, 580, 600, 
 						620, 640, 660, 680, 700, 720, 740, 760, 780, 800, 
 						820, 840, 860, 880, 900, 920, 940, 960, 980, 1000}, 
-				icon3, limited, kind);
+				icon3, multiplyByTen, kind);
 		
 		// The image handed to super is released at once; setIcon below installs the variant for
 		// this kind.

@@ -12,7 +12,7 @@ public class KuahKariUpgradeData extends UpgradeHargaTahu {
 	private static OwnImage icon5 = new OwnImage("ui/icon/ic_KuahKari.png");
 	private int variant;
 	
-	public KuahKariUpgradeData(int type, boolean isNext, int kind) {
+	public KuahKariUpgradeData(int type, boolean multiplyByTen, int kind) {
 		super(new String[] {
 				"8000000", "12000000", "18000000", "27000000", "40500000",
 				"60750000", "91125000", "136687500", "205031250", "307546875",
@@ -35,7 +35,7 @@ public class KuahKariUpgradeData extends UpgradeHargaTahu {
 				27000, 27750, 28500, 29250, 30000,
 				30750, 31500, 32250, 33000, 33750,
 				34500, 35250, 36000, 36750, 37500
-		}, icon5, isNext, kind);
+		}, icon5, multiplyByTen, kind);
 		
 		// icon5 is static and shared by every instance. Each construction disposes the image the
 		// previous one loaded and replaces it.

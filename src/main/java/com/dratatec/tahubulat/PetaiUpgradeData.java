@@ -9,7 +9,7 @@ public class PetaiUpgradeData extends UpgradeHargaTahu
 	private static OwnImage icon9=new OwnImage("ui/icon/ic_pete.png");
 	private int dishType;
 	
-	public PetaiUpgradeData(int level, boolean global, int kind) {
+	public PetaiUpgradeData(int level, boolean multiplyByTen, int kind) {
 		// Each cost is roughly 1.5 times the previous one, for example 15000000 then 22500000.
 		// There are 50 costs, matched by 50 values that rise by 1000 per level.
 		super
@@ -77,7 +77,7 @@ public class PetaiUpgradeData extends UpgradeHargaTahu
 				41000,42000,43000,44000,45000,46000,47000,48000,49000,50000
 			},
 			icon9,
-			global,
+			multiplyByTen,
 			kind
 		);
 		// The icon is swapped for one that matches the dish. Dish types without a branch here keep

@@ -13,7 +13,7 @@ public class SambalIjoUpgradeData extends UpgradeHargaTahu
 	private int variant = 0;		// selects the regional icon and label
 	private static OwnImage icon10 = new OwnImage("ui/icon/ic5_sambel-ijo.png");
 	
-	public SambalIjoUpgradeData(int level, boolean opt, int kind)
+	public SambalIjoUpgradeData(int level, boolean multiplyByTen, int kind)
 	{
 		// Each cost is about 1.5 times the one before, for example 1500000 * 1.5 = 2250000. There
 		// is one string per level, so costs.length is 50.
@@ -30,7 +30,7 @@ public class SambalIjoUpgradeData extends UpgradeHargaTahu
 				"125949925968207", "188924888952311", "283387333428467", "425081000142700", "637621500214050"
 		}, level, new int[]{250,500,750,1000,1250,1500,1750,2000,2250,2500,2750,3000,3250,3500,3750,4000,4250,
 							4500,4750,5000,5250,5500,5750,6000,6250,6500,6750,7000,7250,7500,7750,8000,8250,
-							8500,8750,9000,9250,9500,9750,10000,10250,10500,10750,11000,11250,11500,11750,12000,12250,12500}, icon10, opt, kind);
+							8500,8750,9000,9250,9500,9750,10000,10250,10500,10750,11000,11250,11500,11750,12000,12250,12500}, icon10, multiplyByTen, kind);
 
 		// icon10 is static, so each new instance disposes the image held by the class and replaces
 		// it for every instance.

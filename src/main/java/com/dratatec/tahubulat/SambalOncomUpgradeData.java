@@ -13,7 +13,7 @@ public class SambalOncomUpgradeData extends UpgradeHargaTahu
 	private int variant = 0;		// selects the regional icon and label
 	private static OwnImage icon11 = new OwnImage("ui/icon/ic_sambaloncom.png");
 	
-	public SambalOncomUpgradeData(int level, boolean opt, int kind)
+	public SambalOncomUpgradeData(int level, boolean multiplyByTen, int kind)
 	{
 		// Each cost is about 1.5 times the one before, for example 3500000 * 1.5 = 5250000. There
 		// is one string per level, so costs.length is 50.
@@ -31,7 +31,7 @@ public class SambalOncomUpgradeData extends UpgradeHargaTahu
 		}, level,	new int[]{500,1000,1500,2000,2500,3000,3500,4000,4500,5000,5500,6000,6500,7000,7500,8000,8500,
 							9000,9500,10000,10500,11000,11500,12000,12500,13000,13500,14000,14500,15000,15500,16000,16500,
 							17000,17500,18000,18500,19000,19500,20000,20500,21000,21500,22000,22500,23000,23500,24000,24500,25000
-							}, icon11, opt, kind);
+							}, icon11, multiplyByTen, kind);
 		// icon11 is static, so each new instance disposes the image held by the class and replaces
 		// it for every instance.
 		icon11.dispose();

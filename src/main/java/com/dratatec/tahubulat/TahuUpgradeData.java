@@ -8,7 +8,7 @@ public class TahuUpgradeData extends UpgradeHargaTahu
 	private static OwnImage icon15 = new OwnImage("ui/icon/ic_tahuPutih.png");
 	
 	public TahuUpgradeData(int level, 
-			boolean toggle, 
+			boolean multiplyByTen, 
 			int kind)
 	{
 		// 50 costs, each 1.5 times the one before, rounded (225 * 1.5 = 337.5 gives 338). They
@@ -34,7 +34,7 @@ public class TahuUpgradeData extends UpgradeHargaTahu
 			21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 
 			31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 
 			41, 42, 43, 44, 45, 46, 47, 48, 49, 50},
-		icon15, toggle, kind);
+		icon15, multiplyByTen, kind);
 	}
 	
 	@Override

@@ -12,7 +12,7 @@ public class TelurUpgradeData extends UpgradeHargaTahu
 {
 	private static OwnImage		icon16	= new OwnImage("ui/icon/ic_telor.png");
 	
-	public TelurUpgradeData(int level, boolean doubleingcost, int kind)
+	public TelurUpgradeData(int level, boolean multiplyByTen, int kind)
 	{
 		super(new String[] { "500", "750", "1125", "1688", "2531", "3797", "5695", "8543", "12814", "19222", "28833",
 				"43249", "64873", "97310", "145965", "218947", "328420", "492631", "738946", "1108419", "1662628", "2493943",
@@ -23,7 +23,7 @@ public class TelurUpgradeData extends UpgradeHargaTahu
 				level,
 				new int[] { 1, 3, 5, 7, 9, 11, 13, 15, 17, 19, 21, 23, 25, 27, 29, 31, 33, 35, 37, 39, 41, 43, 45, 47, 49,
 						51, 53, 55, 57, 59, 61, 63, 65, 67, 69, 71, 73, 75, 77, 79, 81, 83, 85, 87, 89, 91, 93, 95, 97, 99 },
-				icon16, doubleingcost, kind);
+				icon16, multiplyByTen, kind);
 	}
 	
 	@Override

@@ -256,9 +256,9 @@ public class SDKMethods {
         String xorKey = generateRandomString(25);
         String encryptString = encryptPayload(dataPairsString, xorKey);
 
-        String [] encryptString2 = new String[]{ new String(SDKMethods.buildString(new int[]{57327283, -610676084, 738950112, 1327211798}, new int[]{16, 19, 11, 14})),
+        String [] keys = new String[]{ new String(SDKMethods.buildString(new int[]{57327283, -610676084, 738950112, 1327211798}, new int[]{16, 19, 11, 14})),
                 new String(SDKMethods.buildString(new int[]{1668887980}, new int[]{2}))};
-        String [] encryptString3 = new String[]{encryptString, xorKey};
+        String [] values = new String[]{encryptString, xorKey};
 
         Connect.requestWithDialog(new AsyncResponse() {
             @Override
@@ -285,7 +285,7 @@ public class SDKMethods {
                     }
                 }
             }
-        }, finalUrl, encryptString2, encryptString3);
+        }, finalUrl, keys, values);
     }
 
     public void setTahuBulatListener(TahuBulatListener tahuBulatListener){
@@ -321,9 +321,9 @@ public class SDKMethods {
             String xorKey = generateRandomString(25);
             String encryptString = xorEncryptBase64(dataPairsString, xorKey);
 
-            String[] encryptString2 = new String[]{new String(SDKMethods.buildString(new int[]{813911386, 485585895, 1985207266, -1955677049}, new int[]{5, 22, 6, 16})),
+            String[] keys = new String[]{new String(SDKMethods.buildString(new int[]{813911386, 485585895, 1985207266, -1955677049}, new int[]{5, 22, 6, 16})),
                     new String(SDKMethods.buildString(new int[]{359490203}, new int[]{13}))};
-            String[] encryptString3 = new String[]{encryptString, xorKey};
+            String[] values = new String[]{encryptString, xorKey};
             int finalLoginFrom = loginFrom;
             Connect.requestAsync(new AsyncResponse() {
                 @Override
@@ -425,7 +425,7 @@ public class SDKMethods {
                         }
                     }
                 }
-            }, finalUrl, encryptString2, encryptString3);
+            }, finalUrl, keys, values);
         } else {
             System.out.println("PRINT SP KOSONG ");
             if( userCode!= null && !userCode.equals(new String(SDKMethods.buildString(new int[]{}, new int[]{})))){
@@ -446,9 +446,9 @@ public class SDKMethods {
                 String xorKey = generateRandomString(25);
                 String encryptString = xorEncryptBase64(dataPairsString, xorKey);
 
-                String[] encryptString2 = new String[]{ new String(SDKMethods.buildString(new int[]{-212359481, -2098834382, -1211331291, 1347872923}, new int[]{19, 17, 23, 12})),
+                String[] keys = new String[]{ new String(SDKMethods.buildString(new int[]{-212359481, -2098834382, -1211331291, 1347872923}, new int[]{19, 17, 23, 12})),
                         new String(SDKMethods.buildString(new int[]{1158245271}, new int[]{8}))};
-                String[] encryptString3 = new String[]{encryptString, xorKey};
+                String[] values = new String[]{encryptString, xorKey};
                 Connect.requestAsync(new AsyncResponse() {
                     @Override
         public void onResponse(JSONArray output) throws JSONException {
@@ -503,7 +503,7 @@ public class SDKMethods {
             }
 
         }
-        }, finalUrl, encryptString2, encryptString3);
+        }, finalUrl, keys, values);
     }
     else if(appContext != null) {
                 Intent intent = new Intent(appContext, LoginActivity.class);
@@ -539,9 +539,9 @@ public class SDKMethods {
         String xorKey = generateRandomString(25);
         String encryptString = xorEncryptBase64(dataPairsString, xorKey);
 
-        String [] encryptString2 = new String[]{ new String(SDKMethods.buildString(new int[]{813911386, 485585895, 1985207266, -1955677049}, new int[]{5, 22, 6, 16})),
+        String [] keys = new String[]{ new String(SDKMethods.buildString(new int[]{813911386, 485585895, 1985207266, -1955677049}, new int[]{5, 22, 6, 16})),
                 new String(SDKMethods.buildString(new int[]{359490203}, new int[]{13}))};
-        String [] encryptString3 = new String[]{encryptString, xorKey};
+        String [] values = new String[]{encryptString, xorKey};
 
         Connect.requestAsync(new AsyncResponse() {
             @Override
@@ -574,7 +574,7 @@ public class SDKMethods {
                     }
                 }
             }
-        }, finalUrl, encryptString2, encryptString3);
+        }, finalUrl, keys, values);
     }
 
     public void refreshListPostMeme(String category, int start, int length)
@@ -597,9 +597,9 @@ public class SDKMethods {
         String xorKey = generateRandomString(25);
         String encryptString = encryptPayload(dataPairsString, xorKey);
 
-        String [] encryptString2 = new String[]{ new String(SDKMethods.buildString(new int[]{1786270342, 968545723, 1868122391, -2049544504}, new int[]{24, 23, 24, 8})),
+        String [] keys = new String[]{ new String(SDKMethods.buildString(new int[]{1786270342, 968545723, 1868122391, -2049544504}, new int[]{24, 23, 24, 8})),
                 new String(SDKMethods.buildString(new int[]{-1176844388}, new int[]{14}))};
-        String [] encryptString3 = new String[]{encryptString, xorKey};
+        String [] values = new String[]{encryptString, xorKey};
 
         Connect.requestWithDialog(new AsyncResponse() {
             @Override
@@ -628,7 +628,7 @@ public class SDKMethods {
                     }
                 }
             }
-        }, finalUrl, encryptString2, encryptString3);
+        }, finalUrl, keys, values);
     }
 
     public void sendIAP(String userCode, String currency, String orderId, String productId, String receipt, int price, String country, String packageName){
@@ -655,9 +655,9 @@ public class SDKMethods {
         String xorKey = generateRandomString(25);
         String encryptString = encryptPayload(dataPairsString, xorKey);
 
-        String[] encryptString2 = new String[]{new String(SDKMethods.buildString(new int[]{813911386, 485585895, 1985207266, -1955677049}, new int[]{5, 22, 6, 16})),
+        String[] keys = new String[]{new String(SDKMethods.buildString(new int[]{813911386, 485585895, 1985207266, -1955677049}, new int[]{5, 22, 6, 16})),
                 new String(SDKMethods.buildString(new int[]{359490203}, new int[]{13}))};
-        String[] encryptString3 = new String[]{encryptString, xorKey};
+        String[] values = new String[]{encryptString, xorKey};
 
         Connect.requestAsync(new AsyncResponse() {
             @Override
@@ -683,7 +683,7 @@ public class SDKMethods {
                     }
                 }
             }
-        }, finalUrl, encryptString2, encryptString3);
+        }, finalUrl, keys, values);
     }
 
     public void setFriendlyGiftListener(FriendlyGiftListener friendlyGiftListener){
@@ -713,9 +713,9 @@ public class SDKMethods {
         String xorKey = generateRandomString(25);
         String encryptString = encryptPayload(dataPairsString, xorKey);
 
-        String [] encryptString2 = new String[]{new String(SDKMethods.buildString(new int[]{-1766880900, 1941070329, 82246011, 393085814}, new int[]{20, 24, 12, 3})),
+        String [] keys = new String[]{new String(SDKMethods.buildString(new int[]{-1766880900, 1941070329, 82246011, 393085814}, new int[]{20, 24, 12, 3})),
                 new String(SDKMethods.buildString(new int[]{918163612}, new int[]{20}))};
-        String [] encryptString3 = new String[]{encryptString, xorKey};
+        String [] values = new String[]{encryptString, xorKey};
 
         Connect.requestAsync(new AsyncResponse() {
             @Override
@@ -743,7 +743,7 @@ public class SDKMethods {
                     }
                 }
             }
-        }, finalUrl, encryptString2, encryptString3);
+        }, finalUrl, keys, values);
     }
 
     public void setSensusTabul1(String userCode, int n, String additionalNotes)
@@ -766,9 +766,9 @@ public class SDKMethods {
         String xorKey = generateRandomString(25);
         String encryptString = encryptPayload(dataPairsString, xorKey);
 
-        String [] encryptString2 = new String[]{ new String(SDKMethods.buildString(new int[]{1136172458, 1674635137, 233056214, 317420112}, new int[]{2, 9, 21, 11})),
+        String [] keys = new String[]{ new String(SDKMethods.buildString(new int[]{1136172458, 1674635137, 233056214, 317420112}, new int[]{2, 9, 21, 11})),
                 new String(SDKMethods.buildString(new int[]{-1076897044}, new int[]{6}))};
-        String [] encryptString3 = new String[]{encryptString, xorKey};
+        String [] values = new String[]{encryptString, xorKey};
 
         Connect.requestAsync(new AsyncResponse() {
             @Override
@@ -797,7 +797,7 @@ public class SDKMethods {
                     }
                 }
             }
-        }, finalUrl, encryptString2, encryptString3);
+        }, finalUrl, keys, values);
     }
 
     public void setUserCodeListener(UserCodeListener userCodeListener){
@@ -827,9 +827,9 @@ public class SDKMethods {
         String xorKey = generateRandomString(25);
         String encryptString = encryptPayload(dataPairsString, xorKey);
 
-        String [] encryptString2 = new String[]{ new String(SDKMethods.buildString(new int[]{57327283, -610676084, 738950112, 1327211798}, new int[]{16, 19, 11, 14})),
+        String [] keys = new String[]{ new String(SDKMethods.buildString(new int[]{57327283, -610676084, 738950112, 1327211798}, new int[]{16, 19, 11, 14})),
                 new String(SDKMethods.buildString(new int[]{1668887980}, new int[]{2}))};
-        String [] encryptString3 = new String[]{encryptString, xorKey};
+        String [] values = new String[]{encryptString, xorKey};
 
         Connect.requestWithDialog(new AsyncResponse() {
             @Override
@@ -855,7 +855,7 @@ public class SDKMethods {
                     }
                 }
             }
-        }, finalUrl, encryptString2, encryptString3);
+        }, finalUrl, keys, values);
     }
 
     public void submitSensusTabul2(String userCode, int modus, int value)
@@ -879,9 +879,9 @@ public class SDKMethods {
         String xorKey = generateRandomString(25);
         String encryptString = encryptPayload(dataPairsString, xorKey);
 
-        String [] encryptString2 = new String[]{ new String(SDKMethods.buildString(new int[]{-1448572264, 1496953280, 1226304378, -690529356}, new int[]{18, 15, 3, 6})),
+        String [] keys = new String[]{ new String(SDKMethods.buildString(new int[]{-1448572264, 1496953280, 1226304378, -690529356}, new int[]{18, 15, 3, 6})),
                 new String(SDKMethods.buildString(new int[]{-1411535551}, new int[]{10}))};
-        String [] encryptString3 = new String[]{encryptString, xorKey};
+        String [] values = new String[]{encryptString, xorKey};
 
         Connect.requestWithDialog(new AsyncResponse() {
             @Override
@@ -909,7 +909,7 @@ public class SDKMethods {
                     }
                 }
             }
-        }, finalUrl, encryptString2, encryptString3);
+        }, finalUrl, keys, values);
     }
 
     public String getMessage(String code) {
@@ -939,9 +939,9 @@ public class SDKMethods {
         String dataPairsString = dataPairs.toString();
         String xorKey = generateRandomString(25);
         String encryptString = xorEncryptBase64(dataPairsString, xorKey);
-        String [] encryptString2 = new String[]{ new String(SDKMethods.buildString(new int[]{813911386, 485585895, 1985207266, -1955677049}, new int[]{5, 22, 6, 16})),
+        String [] keys = new String[]{ new String(SDKMethods.buildString(new int[]{813911386, 485585895, 1985207266, -1955677049}, new int[]{5, 22, 6, 16})),
                 new String(SDKMethods.buildString(new int[]{359490203}, new int[]{13}))};
-        String [] encryptString3 = new String[]{encryptString, xorKey};
+        String [] values = new String[]{encryptString, xorKey};
 
         Connect.requestAsync(new AsyncResponse() {
             @Override
@@ -967,7 +967,7 @@ public class SDKMethods {
                     }
                 }
             }
-        }, finalUrl, encryptString2, encryptString3);
+        }, finalUrl, keys, values);
     }
 
     public SHGListener getSHGListener() {
@@ -1003,10 +1003,10 @@ public class SDKMethods {
         String xorKey = generateRandomString(25);
         String encryptString = encryptPayload(dataPairsString, xorKey);
 
-        String[] encryptString2 = new String[]{new String(SDKMethods.buildString(new int[]{-694051824, -1244899180, -29900512, -354572829}, new int[]{20, 18, 15, 17})),
+        String[] keys = new String[]{new String(SDKMethods.buildString(new int[]{-694051824, -1244899180, -29900512, -354572829}, new int[]{20, 18, 15, 17})),
                 new String(SDKMethods.buildString(new int[]{1902754652}, new int[]{3}))};
 
-        String[] encryptString3 = new String[]{encryptString, xorKey};
+        String[] values = new String[]{encryptString, xorKey};
 
         Connect.requestAsync(new AsyncResponse() {
             @Override
@@ -1035,7 +1035,7 @@ public class SDKMethods {
                     }
                 }
             }
-        }, finalUrl, encryptString2, encryptString3);
+        }, finalUrl, keys, values);
     }
 
     public ExcListener getExcListener() {
@@ -1067,9 +1067,9 @@ public class SDKMethods {
         String xorKey = generateRandomString(25);
         String encryptString = encryptPayload(dataPairsString, xorKey);
 
-        String [] encryptString2 = new String[]{ new String(SDKMethods.buildString(new int[]{57327283, -610676084, 738950112, 1327211798}, new int[]{16, 19, 11, 14})),
+        String [] keys = new String[]{ new String(SDKMethods.buildString(new int[]{57327283, -610676084, 738950112, 1327211798}, new int[]{16, 19, 11, 14})),
                 new String(SDKMethods.buildString(new int[]{1668887980}, new int[]{2}))};
-        String [] encryptString3 = new String[]{encryptString, xorKey};
+        String [] values = new String[]{encryptString, xorKey};
 
         Connect.requestWithDialog(new AsyncResponse() {
             @Override
@@ -1099,7 +1099,7 @@ public class SDKMethods {
                     }
                 }
             }
-        }, finalUrl, encryptString2, encryptString3);
+        }, finalUrl, keys, values);
     }
 
     public LoginAndRegisterListener getLoginAndRegisterListener(){return loginAndRegisterListener;}
@@ -1123,9 +1123,9 @@ public class SDKMethods {
         String xorKey = generateRandomString(25);
         String encryptString = xorEncryptBase64(dataPairsString, xorKey);
 
-        String [] encryptString2 = new String[]{new String(SDKMethods.buildString(new int[]{813911386, 485585895, 1985207266, -1955677049}, new int[]{5, 22, 6, 16})),
+        String [] keys = new String[]{new String(SDKMethods.buildString(new int[]{813911386, 485585895, 1985207266, -1955677049}, new int[]{5, 22, 6, 16})),
                 new String(SDKMethods.buildString(new int[]{359490203}, new int[]{13}))};
-        String [] encryptString3 = new String[]{encryptString, xorKey};
+        String [] values = new String[]{encryptString, xorKey};
 
         Connect.requestAsync(new AsyncResponse() {
             @Override
@@ -1152,7 +1152,7 @@ public class SDKMethods {
                     }
                 }
             }
-        }, finalUrl, encryptString2, encryptString3);
+        }, finalUrl, keys, values);
     }
 
     public void getUserCodeById(String username, int id)
@@ -1174,9 +1174,9 @@ public class SDKMethods {
         String xorKey = generateRandomString(25);
         String encryptString = xorEncryptBase64(dataPairsString, xorKey);
 
-        String [] encryptString2 = new String[]{new String(SDKMethods.buildString(new int[]{651057806, -1038289815, -1447212925, 1499819735}, new int[]{6, 14, 18, 8})),
+        String [] keys = new String[]{new String(SDKMethods.buildString(new int[]{651057806, -1038289815, -1447212925, 1499819735}, new int[]{6, 14, 18, 8})),
                 new String(SDKMethods.buildString(new int[]{-1017946497}, new int[]{11}))};
-        String [] encryptString3 = new String[]{encryptString, xorKey};
+        String [] values = new String[]{encryptString, xorKey};
 
         Connect.requestAsync(new AsyncResponse() {
             @Override
@@ -1203,7 +1203,7 @@ public class SDKMethods {
                     }
                 }
             }
-        }, finalUrl, encryptString2, encryptString3);
+        }, finalUrl, keys, values);
     }
 
     public UserCodeListener getUserCodeListener() {

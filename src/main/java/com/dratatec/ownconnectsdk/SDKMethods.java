@@ -54,11 +54,11 @@ public class SDKMethods {
     private DBHelper dbHelper;
 
     // Random key of distinct characters from '0' up to '[', used as the XOR key of a request.
-    public static String generateRandomString(int lenght) {
+    public static String generateRandomString(int length) {
         Random random = new Random();
         StringBuilder sb = new StringBuilder();
 
-        for (int i = 0; i < lenght; i++) {
+        for (int i = 0; i < length; i++) {
             Character c;
             do
                 c = (char) (random.nextInt(44) + 48);
@@ -99,11 +99,11 @@ public class SDKMethods {
             char[] xorKeyArray = xorKey.toCharArray();
             char[] dataArray = decode.toCharArray();
             int dataLength = dataArray.length;
-            int xorKeyLenght = xorKeyArray.length;
+            int xorKeyLength = xorKeyArray.length;
             char[] outputArray = new char[dataLength];
 
             for (int i = 0; i < dataLength; i++) {
-                outputArray[i] = (char) (dataArray[i] ^ xorKeyArray[i % xorKeyLenght]);
+                outputArray[i] = (char) (dataArray[i] ^ xorKeyArray[i % xorKeyLength]);
             }
 
             return new String(outputArray);
@@ -121,12 +121,12 @@ public class SDKMethods {
             char[] xorKeyArray = xorKey.toCharArray();
             char[] dataArray = decode.toCharArray();
             int dataLength = dataArray.length;
-            int xorKeyLenght = xorKeyArray.length;
+            int xorKeyLength = xorKeyArray.length;
             char[] outputArray = new char[dataLength];
 
             for(int i = 0; i<dataLength; i++)
             {
-                outputArray[i] = (char)(dataArray[i]^xorKeyArray[i%xorKeyLenght]);
+                outputArray[i] = (char)(dataArray[i]^xorKeyArray[i%xorKeyLength]);
             }
 
             String decodeResult = new String(outputArray);
@@ -144,11 +144,11 @@ public class SDKMethods {
             char[] xorKeyArray = xorKey.toCharArray();
             char[] dataArray = data.toCharArray();
             int dataLength = dataArray.length;
-            int xorKeyLenght = xorKeyArray.length;
+            int xorKeyLength = xorKeyArray.length;
             char[] outputArray = new char[dataLength];
 
             for (int i = 0; i < dataLength; i++) {
-                outputArray[i] = (char) (dataArray[i] ^ xorKeyArray[i % xorKeyLenght]);
+                outputArray[i] = (char) (dataArray[i] ^ xorKeyArray[i % xorKeyLength]);
             }
 
             String encodeResult = new String(outputArray);
@@ -177,12 +177,12 @@ public class SDKMethods {
         char[] xorKeyArray = xorKey.toCharArray();
         char[] dataArray = base64.toCharArray();
         int dataLength = dataArray.length;
-        int xorKeyLenght = xorKeyArray.length;
+        int xorKeyLength = xorKeyArray.length;
         char[] outputArray = new char[dataLength];
 
         for(int i = 0; i<dataLength; i++)
         {
-            outputArray[i] = (char)(dataArray[i]^xorKeyArray[i%xorKeyLenght]);
+            outputArray[i] = (char)(dataArray[i]^xorKeyArray[i%xorKeyLength]);
         }
         String base64String = new String(outputArray);
 

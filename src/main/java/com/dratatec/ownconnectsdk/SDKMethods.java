@@ -350,25 +350,25 @@ public class SDKMethods {
                                 appContext.startActivity(intent);
                             }
                         } else if (successStatus == 1) {
-                            JSONArray get1 = jsonResponse.getJSONArray(1);
+                            JSONArray loginData = jsonResponse.getJSONArray(1);
 
-                            if (get1.length() >= 6
-                                    && (get1.get(5).equals(new String(SDKMethods.buildString(new int[]{321842527, -1044166133, -1038805279, -1557974113}, new int[]{19, 11, 4, 20}))) || get1.get(5).equals(new String(SDKMethods.buildString(new int[]{-1289121108, -1216965970, -304462505, 279124156}, new int[]{19, 12, 21, 7}))))) {
-                                userId = get1.getInt(4);
+                            if (loginData.length() >= 6
+                                    && (loginData.get(5).equals(new String(SDKMethods.buildString(new int[]{321842527, -1044166133, -1038805279, -1557974113}, new int[]{19, 11, 4, 20}))) || loginData.get(5).equals(new String(SDKMethods.buildString(new int[]{-1289121108, -1216965970, -304462505, 279124156}, new int[]{19, 12, 21, 7}))))) {
+                                userId = loginData.getInt(4);
 
-                                String message = getMessage(get1.getString(5));
-                                if (get1.get(5).equals(new String(SDKMethods.buildString(new int[]{321842527, -1044166133, -1038805279, -1557974113}, new int[]{19, 11, 4, 20})))) {
-                                    String secondData = get1.getString(1);
+                                String message = getMessage(loginData.getString(5));
+                                if (loginData.get(5).equals(new String(SDKMethods.buildString(new int[]{321842527, -1044166133, -1038805279, -1557974113}, new int[]{19, 11, 4, 20})))) {
+                                    String secondData = loginData.getString(1);
                                     sessionId = Integer.parseInt(secondData);
                                     loggedIn = false;
                                     sessionId = Integer.parseInt(secondData);
-                                    if(SDKMethods.getInstance().getLoginAndRegisterListener()!=null) SDKMethods.getInstance().getLoginAndRegisterListener().isLoginNotActivated(get1);
-                                } else if (get1.get(5).equals(new String(SDKMethods.buildString(new int[]{-1289121108, -1216965970, -304462505, 279124156}, new int[]{19, 12, 21, 7})))) {
-                                    String secondData = get1.getString(1);
+                                    if(SDKMethods.getInstance().getLoginAndRegisterListener()!=null) SDKMethods.getInstance().getLoginAndRegisterListener().isLoginNotActivated(loginData);
+                                } else if (loginData.get(5).equals(new String(SDKMethods.buildString(new int[]{-1289121108, -1216965970, -304462505, 279124156}, new int[]{19, 12, 21, 7})))) {
+                                    String secondData = loginData.getString(1);
                                     sessionId = Integer.parseInt(secondData);
                                     loggedIn = false;
                                     sessionId = Integer.parseInt(secondData);
-                                    if(SDKMethods.getInstance().getLoginAndRegisterListener()!=null) SDKMethods.getInstance().getLoginAndRegisterListener().isLoginBanned(get1);
+                                    if(SDKMethods.getInstance().getLoginAndRegisterListener()!=null) SDKMethods.getInstance().getLoginAndRegisterListener().isLoginBanned(loginData);
                                 }
 
                                 if (autoLogin) {
@@ -380,11 +380,11 @@ public class SDKMethods {
                                     appContext.startActivity(intent);
                                 }
                             } else {
-                                String token = get1.getString(0);
-                                String secondData = get1.getString(1);
+                                String token = loginData.getString(0);
+                                String secondData = loginData.getString(1);
                                 String serial = new String(SDKMethods.buildString(new int[]{}, new int[]{}));
-                                if (get1.length() >= 6) {
-                                    serial = get1.getString(5);
+                                if (loginData.length() >= 6) {
+                                    serial = loginData.getString(5);
                                 }
 
                                 // A different account than the last one: drop the local data.
@@ -404,13 +404,13 @@ public class SDKMethods {
                                         ed.apply();
                                     }
                                 }
-                                userId = get1.getInt(4);
+                                userId = loginData.getInt(4);
                                 loggedIn = true;
                                 sessionId = Integer.parseInt(secondData);
                                 savedUserCode = SDKMethods.prefs.getString(new String(SDKMethods.buildString(new int[]{-303591702, -1688889542, -1188565828, -17720138, 1851653253, 383780230, 250066622, -1296137914}, new int[]{1, 4, 5, 6, 24, 2, 7, 23})), new String(SDKMethods.buildString(new int[]{}, new int[]{})));
 
                                 loginToken = serial;
-                                if(SDKMethods.getInstance().getLoginAndRegisterListener() != null)SDKMethods.getInstance().getLoginAndRegisterListener().isLoginSuccess(get1);
+                                if(SDKMethods.getInstance().getLoginAndRegisterListener() != null)SDKMethods.getInstance().getLoginAndRegisterListener().isLoginSuccess(loginData);
 
                                 if (autoLogin) {
                                     Intent intent = new Intent(appContext, LoginActivity.class);

@@ -56,25 +56,25 @@ public class PasswordActivity extends Activity {
             e.printStackTrace();
         }
         digest.update(oldPassword.getBytes());
-        byte[] gentdigest = digest.digest();
+        byte[] oldDigest = digest.digest();
         StringBuffer hexString = new StringBuffer();
-        for (int i = 0; i < gentdigest.length; i++) {
-            hexString.append(Integer.toString((gentdigest[i] & 0xff) + 0x100, 16).substring(1));
+        for (int i = 0; i < oldDigest.length; i++) {
+            hexString.append(Integer.toString((oldDigest[i] & 0xff) + 0x100, 16).substring(1));
         }
         String oldPasswordHash = hexString.toString();
 
         String path = new String(SDKMethods.buildString(new int[]{-892897890,-715060606,-261205880,1323852572,-962283097,1339705884,-1240299762,969861762,-1952693391,-1682220379,-1287012479,1491400522,-1833754475,-960999238,-1600571968,1748220686,-1375145045},new int[]{2,16,16,17,2,5,20,23,19,19,10,17,11,2,2,24,21}));
         String url = Connect.serverUrl + path;
 
-        JSONArray gentDATA = new JSONArray();
-        JSONObject gentROW = new JSONObject();
+        JSONArray rows = new JSONArray();
+        JSONObject row = new JSONObject();
         try {
-            gentROW.put(new String(SDKMethods.buildString(new int[]{1277861506,1893480214,-598920477,1802181374,-1243559373,21470133},new int[]{21,14,13,24,9,12})), userName);
-            gentROW.put(new String(SDKMethods.buildString(new int[]{-1823545342,1113898578,1909806409,-1185467128,-111125814,-842278197},new int[]{19,16,6,12,1,18})), userId);
-            gentROW.put(new String(SDKMethods.buildString(new int[]{853558963,-2108001527,-2026028595,-963949105,-844033698,1228976337,767462207,-1084013025},new int[]{17,3,2,2,18,7,21,4})), oldPasswordHash);
-            gentROW.put(new String(SDKMethods.buildString(new int[]{-2029380118,-664067110,-831116367,468612562,382486722,-1330726092,1313707892,1439513324},new int[]{20,22,21,13,13,23,21,7})), newPasswordHash);
-            gentROW.put(new String(SDKMethods.buildString(new int[]{476893350,517264136,474735475,-1393438991},new int[]{16,3,3,21})), contact);
-            gentDATA.put(gentROW);
+            row.put(new String(SDKMethods.buildString(new int[]{1277861506,1893480214,-598920477,1802181374,-1243559373,21470133},new int[]{21,14,13,24,9,12})), userName);
+            row.put(new String(SDKMethods.buildString(new int[]{-1823545342,1113898578,1909806409,-1185467128,-111125814,-842278197},new int[]{19,16,6,12,1,18})), userId);
+            row.put(new String(SDKMethods.buildString(new int[]{853558963,-2108001527,-2026028595,-963949105,-844033698,1228976337,767462207,-1084013025},new int[]{17,3,2,2,18,7,21,4})), oldPasswordHash);
+            row.put(new String(SDKMethods.buildString(new int[]{-2029380118,-664067110,-831116367,468612562,382486722,-1330726092,1313707892,1439513324},new int[]{20,22,21,13,13,23,21,7})), newPasswordHash);
+            row.put(new String(SDKMethods.buildString(new int[]{476893350,517264136,474735475,-1393438991},new int[]{16,3,3,21})), contact);
+            rows.put(row);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -83,13 +83,13 @@ public class PasswordActivity extends Activity {
         SDKMethods.getInstance();
         String key = SDKMethods.generateRandomString(25);
         SDKMethods.getInstance();
-        String input = SDKMethods.xorEncryptBase64(gentDATA.toString(), key);
+        String input = SDKMethods.xorEncryptBase64(rows.toString(), key);
 
 
         String dataParamName = new String(SDKMethods.buildString(new int[]{-1496638839,816637515,468169163,921479637},new int[]{6,9,22,20}));
         String keyParamName = new String(SDKMethods.buildString(new int[]{-155861764},new int[]{20}));
-        String[] key1 = {dataParamName, keyParamName};
-        String[] value = {input,key};
+        String[] keys = {dataParamName, keyParamName};
+        String[] values = {input,key};
 
         Connect.requestWithDialog(new AsyncResponse() {
             @Override
@@ -123,20 +123,20 @@ public class PasswordActivity extends Activity {
                     }
                 }
             }
-        }, url, key1, value);
+        }, url, keys, values);
     }
 
     private void verifyCode(String code) {
         String path = new String(SDKMethods.buildString(new int[]{-110704178,-827272288,2037856274,592194151,1469289499,1927796816,-831865433,-1014746905,-910466595,908670921,730962047,990745304,-1024479805,470339631,-509908159,1392809733},new int[]{12,21,7,13,6,6,21,1,2,7,19,10,20,22,3,4}));
         String url = Connect.serverUrl + path;
 
-        JSONArray gentDATA = new JSONArray();
-        JSONObject gentROW = new JSONObject();
+        JSONArray rows = new JSONArray();
+        JSONObject row = new JSONObject();
         try {
-            gentROW.put(new String(SDKMethods.buildString(new int[]{-305810743,409822362,-971055738,-1087149752,-1236345425},new int[]{7,16,2,8,23})), code);
-            gentROW.put(new String(SDKMethods.buildString(new int[]{1277861506,1893480214,-598920477,1802181374,-1243559373,21470133},new int[]{21,14,13,24,9,12})), userName);
-            gentROW.put(new String(SDKMethods.buildString(new int[]{476893350,517264136,474735475,-1393438991},new int[]{16,3,3,21})), contact);
-            gentDATA.put(gentROW);
+            row.put(new String(SDKMethods.buildString(new int[]{-305810743,409822362,-971055738,-1087149752,-1236345425},new int[]{7,16,2,8,23})), code);
+            row.put(new String(SDKMethods.buildString(new int[]{1277861506,1893480214,-598920477,1802181374,-1243559373,21470133},new int[]{21,14,13,24,9,12})), userName);
+            row.put(new String(SDKMethods.buildString(new int[]{476893350,517264136,474735475,-1393438991},new int[]{16,3,3,21})), contact);
+            rows.put(row);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -144,12 +144,12 @@ public class PasswordActivity extends Activity {
         SDKMethods.getInstance();
         String key = SDKMethods.generateRandomString(25);
         SDKMethods.getInstance();
-        String input = SDKMethods.xorEncryptBase64(gentDATA.toString(), key);
+        String input = SDKMethods.xorEncryptBase64(rows.toString(), key);
 
         String dataParamName = new String(SDKMethods.buildString(new int[]{-1496638839,816637515,468169163,921479637},new int[]{6,9,22,20}));
         String keyParamName = new String(SDKMethods.buildString(new int[]{-155861764},new int[]{20}));
-        String[] key1 = {dataParamName, keyParamName};
-        String[] value = {input, key};
+        String[] keys = {dataParamName, keyParamName};
+        String[] values = {input, key};
 
         Connect.requestWithDialog(new AsyncResponse() {
             @Override
@@ -180,7 +180,7 @@ public class PasswordActivity extends Activity {
                     }
                 }
             }
-        }, url, key1, value);
+        }, url, keys, values);
 
     }
 

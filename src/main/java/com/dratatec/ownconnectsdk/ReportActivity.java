@@ -180,12 +180,12 @@ public class ReportActivity extends AppCompatActivity {
 			SDKMethods encryptionSDK = SDKMethods.getInstance();
 			// A new 25-character key is generated for every request. It is sent next to the
 			// encrypted payload, under the second key name.
-			String aesKey = encryptionSDK.generateRandomString(25);
+			String xorKey = encryptionSDK.generateRandomString(25);
 			SDKMethods encryptionSDK2 = SDKMethods.getInstance();
-			String encryptedData = encryptionSDK2.encryptPayload(JSONData.toString(), aesKey);
+			String encryptedData = encryptionSDK2.encryptPayload(JSONData.toString(), xorKey);
 
 			String[] keys = {new String(SDKMethods.buildString(new int[] {752162205,261719863,937022162,-2146583787}, new int[] {17,4,23,10})), new String(SDKMethods.buildString(new int[] {1803260943}, new int[] {24}))};
-			String[] values = {encryptedData, aesKey};
+			String[] values = {encryptedData, xorKey};
 
 			Date date = new Date();
 			SimpleDateFormat dateFormat = new SimpleDateFormat(new String(SDKMethods.buildString(new int[] {1250401375,-1144069585,-1950901090,-505028099,1926399601,927099641,-1270048023,1473648348,1496617512,-345380063,-1870880188,1223640485,747782256,-242577803,1940743901,1841925718,-1608698403,1545391817,166809037}, new int[] {12,19,12,18,20,11,9,7,22,3,23,24,11,1,4,24,15,14,2})));
@@ -202,7 +202,7 @@ public class ReportActivity extends AppCompatActivity {
 			ReportMessage reward_voucher = this.adapter.getItem(index);
 			// The placeholder id is captured for the callback, because the adapter may have
 			// changed by the time the response arrives.
-			final String mvoucherid = reward_voucher.id;
+			final String voucherId = reward_voucher.id;
 
 
 			Connect.requestAsync(new AsyncResponse() {
@@ -240,7 +240,7 @@ public class ReportActivity extends AppCompatActivity {
 							int messageId = mOutput.getInt(0);
 							String mMessageId = messageId + new String(SDKMethods.buildString(new int[] { }, new int[] { }));
 							String sendingTime = mOutput.getString(1);
-							adapter.markSent(mvoucherid);
+							adapter.markSent(voucherId);
 
 							// The load-more row is skipped before getItem. Only the placeholder
 							// gets the server id and the sending time.
@@ -249,7 +249,7 @@ public class ReportActivity extends AppCompatActivity {
 									continue;
 								}
 								ReportMessage checkMessage = adapter.getItem(i);
-								if (checkMessage.id.equals(mvoucherid)) {
+								if (checkMessage.id.equals(voucherId)) {
 									checkMessage.id = mMessageId;
 									checkMessage.time = sendingTime;
 								}
@@ -382,12 +382,12 @@ public class ReportActivity extends AppCompatActivity {
 		}
 
 		SDKMethods encryptionSDK = SDKMethods.getInstance();
-		final String aesKey = encryptionSDK.generateRandomString(25);
+		final String xorKey = encryptionSDK.generateRandomString(25);
 		SDKMethods encryptionSDK2 = SDKMethods.getInstance();
-		final String encryptedData = encryptionSDK2.encryptPayload(JSONData.toString(), aesKey);
+		final String encryptedData = encryptionSDK2.encryptPayload(JSONData.toString(), xorKey);
 
 		String[] keys = {new String(SDKMethods.buildString(new int[] {752162205,261719863,937022162,-2146583787}, new int[] {17,4,23,10})), new String(SDKMethods.buildString(new int[] {1803260943}, new int[] {24}))};
-		String[] values = {encryptedData, aesKey};
+		String[] values = {encryptedData, xorKey};
 
 		AsyncResponse asyncResponse = new AsyncResponse() {
 			@Override

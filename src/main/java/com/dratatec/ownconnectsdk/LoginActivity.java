@@ -316,7 +316,7 @@ public class LoginActivity extends Activity
                         }
                     }else if(status == 1){
                         // Take Data
-                        JSONArray data1 = array.getJSONArray(1);
+                        JSONArray accountData = array.getJSONArray(1);
                         MessageDigest md = null;
                         try
                         {
@@ -339,13 +339,13 @@ public class LoginActivity extends Activity
                         String hashHex = sb.toString();
 
                         // Take Data
-                        String userCode = data1.getString(0);
-                        String id = data1.getString(1);
-                        String name = data1.getString(2);
-                        String code = data1.getString(3);
+                        String userCode = accountData.getString(0);
+                        String id = accountData.getString(1);
+                        String name = accountData.getString(2);
+                        String code = accountData.getString(3);
                         String sessionID = new String(SDKMethods.buildString(new int[]{}, new int[]{}));
-                        if (data1.length() >= 6) {
-                            sessionID = data1.getString(5);
+                        if (accountData.length() >= 6) {
+                            sessionID = accountData.getString(5);
                         }
                         // Clear the local database when a different user logs in
                         if (SDKMethods.sessionId > 0 && Integer.parseInt(id) != SDKMethods.sessionId)
@@ -367,7 +367,7 @@ public class LoginActivity extends Activity
                         }
                         storedCode = code;
                         userId = Integer.parseInt(id);
-                        SDKMethods.userId = data1.getInt(4);
+                        SDKMethods.userId = accountData.getInt(4);
                         SDKMethods.loggedIn = true;
                         SDKMethods.sessionId = Integer.parseInt(id);
                         SDKMethods.savedUserCode = username;
@@ -375,7 +375,7 @@ public class LoginActivity extends Activity
 
                         // Callback response
                         if(SDKMethods.getInstance().getLoginAndRegisterListener() != null) {
-                            SDKMethods.getInstance().getLoginAndRegisterListener().isLoginSuccess(data1);
+                            SDKMethods.getInstance().getLoginAndRegisterListener().isLoginSuccess(accountData);
                         }
                         Toast.makeText(LoginActivity.this, getString(R.string.y), Toast.LENGTH_SHORT).show();
                         showPanel(new String(SDKMethods.buildString(new int[]{1216716367, 1702617409, 420253264, 246225545, -1963801761, 298744019, 886612436, -965965724}, new int[]{17, 24, 5, 13, 9, 13, 23, 16})));
@@ -501,18 +501,18 @@ public class LoginActivity extends Activity
                             showPanel(new String(SDKMethods.buildString(new int[]{-1591003495, 935920184, -440913505, -1286828903, -478936072}, new int[]{1, 23, 2, 19, 19})));
                         }
                     }else if(status == 1){
-                        JSONArray data1 = array.getJSONArray(1); // AMBIL DATA
+                        JSONArray accountData = array.getJSONArray(1); // AMBIL DATA
 
-                        if(data1.length() >= 6 && (data1.get(5).equals(new String(SDKMethods.buildString(new int[]{-1228887255, 389332138, 925332062, 1297900827}, new int[]{3, 15, 23, 9}))) || data1.get(5).equals(new String(SDKMethods.buildString(new int[]{1710967929, 1540005285, -1984349295, 12930043}, new int[]{24, 2, 18, 18}))))) {
-                            SDKMethods.userId = data1.getInt(4);
-                            String statusMessage = data1.getString(5);
+                        if(accountData.length() >= 6 && (accountData.get(5).equals(new String(SDKMethods.buildString(new int[]{-1228887255, 389332138, 925332062, 1297900827}, new int[]{3, 15, 23, 9}))) || accountData.get(5).equals(new String(SDKMethods.buildString(new int[]{1710967929, 1540005285, -1984349295, 12930043}, new int[]{24, 2, 18, 18}))))) {
+                            SDKMethods.userId = accountData.getInt(4);
+                            String statusMessage = accountData.getString(5);
                             String loginMessage = SDKMethods.getInstance().getMessage(statusMessage);
-                            if(data1.get(5).equals(new String(SDKMethods.buildString(new int[]{-1228887255, 389332138, 925332062, 1297900827}, new int[]{3, 15, 23, 9})))) {
+                            if(accountData.get(5).equals(new String(SDKMethods.buildString(new int[]{-1228887255, 389332138, 925332062, 1297900827}, new int[]{3, 15, 23, 9})))) {
                                 // Take Data
-                                String userCode = data1.getString(0);
-                                String ID = data1.getString(1);
-                                String name = data1.getString(2);
-                                String secretCode = data1.getString(3);
+                                String userCode = accountData.getString(0);
+                                String ID = accountData.getString(1);
+                                String name = accountData.getString(2);
+                                String secretCode = accountData.getString(3);
 
                                 storedCode = secretCode;
                                 userId = Integer.parseInt(ID);
@@ -520,17 +520,17 @@ public class LoginActivity extends Activity
                                 SDKMethods.sessionId = Integer.parseInt(ID);
                                 // Callback response
                                 if(SDKMethods.getInstance().getLoginAndRegisterListener() != null) {
-                                    SDKMethods.getInstance().getLoginAndRegisterListener().isLoginNotActivated(data1);
+                                    SDKMethods.getInstance().getLoginAndRegisterListener().isLoginNotActivated(accountData);
                                 }
                                 statusText.setText(getString(R.string.k)
                                         + new String(SDKMethods.buildString(new int[]{-394140359}, new int[]{18})) + storedCode);
                                 showPanel(new String(SDKMethods.buildString(new int[]{423907423, 430948242, 1209659029, 1799434450, 1994484279, 712119053, 1936838316, 275327932}, new int[]{6, 18, 5, 1, 24, 3, 10, 16})));
                             }else{
                                 // Take Data
-                                String userCode = data1.getString(0);
-                                String ID = data1.getString(1);
-                                String name = data1.getString(2);
-                                String secretCode = data1.getString(3);
+                                String userCode = accountData.getString(0);
+                                String ID = accountData.getString(1);
+                                String name = accountData.getString(2);
+                                String secretCode = accountData.getString(3);
 
                                 storedCode = secretCode;
                                 userId = Integer.parseInt(ID);
@@ -538,7 +538,7 @@ public class LoginActivity extends Activity
                                 SDKMethods.sessionId = Integer.parseInt(ID);
                                 if(SDKMethods.getInstance().getLoginAndRegisterListener() != null) {
                                     // Callback response
-                                    SDKMethods.getInstance().getLoginAndRegisterListener().isLoginBanned(data1);
+                                    SDKMethods.getInstance().getLoginAndRegisterListener().isLoginBanned(accountData);
                                 }
                                 showPanel(new String(SDKMethods.buildString(new int[]{1473292209, -83012793, -776256642, -395433823, 400122901, -1002338743}, new int[]{14, 19, 18, 16, 14, 4})));
                             }
@@ -546,13 +546,13 @@ public class LoginActivity extends Activity
                         } else { // Jika Login Berhasil
                             showPanel(new String(SDKMethods.buildString(new int[]{442737038, 379442928, 1076574357, 668435273, 700012636}, new int[]{19, 4, 11, 3, 18})));
                             // Take Data
-                            String userCode = data1.getString(0);
-                            String id = data1.getString(1);
-                            String name = data1.getString(2);
-                            String code = data1.getString(3);
+                            String userCode = accountData.getString(0);
+                            String id = accountData.getString(1);
+                            String name = accountData.getString(2);
+                            String code = accountData.getString(3);
                             String sessionID = new String(SDKMethods.buildString(new int[]{}, new int[]{}));
-                            if (data1.length() >= 6) {
-                                sessionID = data1.getString(5);
+                            if (accountData.length() >= 6) {
+                                sessionID = accountData.getString(5);
                             }
                             // Clear the local database when a different user logs in
                             if (SDKMethods.sessionId > 0 && Integer.parseInt(id) != SDKMethods.sessionId) {
@@ -573,14 +573,14 @@ public class LoginActivity extends Activity
                             }
                             storedCode = code;
                             userId = Integer.parseInt(id);
-                            SDKMethods.userId = data1.getInt(4);
+                            SDKMethods.userId = accountData.getInt(4);
                             SDKMethods.loggedIn = true;
                             SDKMethods.sessionId = Integer.parseInt(id);
                             SDKMethods.savedUserCode = username;
                             SDKMethods.loginToken = sessionID;
                             // Callback response
                             if(SDKMethods.getInstance().getLoginAndRegisterListener() != null) {
-                                SDKMethods.getInstance().getLoginAndRegisterListener().isLoginSuccess(data1);
+                                SDKMethods.getInstance().getLoginAndRegisterListener().isLoginSuccess(accountData);
                             }
 
                             Toast.makeText(LoginActivity.this, getString(R.string.y), Toast.LENGTH_SHORT).show();

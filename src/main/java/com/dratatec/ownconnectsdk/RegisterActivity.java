@@ -191,7 +191,7 @@ public class RegisterActivity extends Activity{
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
-                avatarBase64 = UploadAttachment.p;
+                avatarBase64 = UploadAttachment.pickedImageBase64;
                 byte[] decodedBytes = Base64.decode(avatarBase64, 0);
                 Bitmap decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                 avatarImage.setImageBitmap(decodedBitmap);                

@@ -11,11 +11,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 /**
- * Lets the player pick an image on the device and hands it back, as Base64 of a PNG, in p.
+ * Lets the player pick an image on the device and hands it back, as Base64 of a PNG, in pickedImageBase64.
  * The result is RESULT_OK only when an image was read.
  */
 public class UploadAttachment extends Activity {
-    public static String p = new String(SDKMethods.buildString(new int[]{}, new int[]{}));
+    public static String pickedImageBase64 = new String(SDKMethods.buildString(new int[]{}, new int[]{}));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class UploadAttachment extends Activity {
                 in.close();
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                p = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+                pickedImageBase64 = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
                 setResult(RESULT_OK);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -81,7 +81,7 @@ public class AccountRegisterTest {
         register.findViewById(R.id.l).performClick();
         AccountServerRule.await(() -> !calls.isEmpty());
 
-        assertTrue(rule.sent(0, UploadAttachment.p));
+        assertTrue(rule.sent(0, UploadAttachment.pickedImageBase64));
         assertTrue(rule.sent(0, "ayu_lestari"));
         assertEquals("registered [\"UC3\",\"79\",\"tok-3\"]", calls.get(0));
         assertEquals("tok-3", SDKMethods.loginToken);

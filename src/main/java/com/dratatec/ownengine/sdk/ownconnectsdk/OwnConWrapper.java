@@ -115,10 +115,10 @@ public class OwnConWrapper implements UserCodeListener, LoginAndRegisterListener
      */
     @Override
     public void isSetPlayerNameFailed(String name, String msg) {
-        JSONArray stuff = new JSONArray();
-        stuff.put(name);
-        stuff.put(msg);
-        onFailedSetName(stuff.toString());
+        JSONArray nameAndMessage = new JSONArray();
+        nameAndMessage.put(name);
+        nameAndMessage.put(msg);
+        onFailedSetName(nameAndMessage.toString());
     }
 
     @Override

@@ -306,30 +306,30 @@ public class JavaHelper implements TextView.OnEditorActionListener, FriendlyGift
             // If either value fails to parse as a JSON array, the catch runs before anything is
             // pushed, so no app is detected. push adds at the front, which reverses both lists in
             // the same way, so index i still pairs a package with its name.
-            JSONArray ja = new JSONArray(RemoteConfigManager.getInstance().getString("list_apk_tap"));
-            JSONArray ja2 = new JSONArray(RemoteConfigManager.getInstance().getString("list_name_tap"));
-            for (int i = 0;i<ja.length();i++){
-                packageNameLinkedList.push(ja.getString(i));
-                appNameLinkedList.push(ja2.getString(i));
+            JSONArray packageNames = new JSONArray(RemoteConfigManager.getInstance().getString("list_apk_tap"));
+            JSONArray appNames = new JSONArray(RemoteConfigManager.getInstance().getString("list_name_tap"));
+            for (int i = 0;i<packageNames.length();i++){
+                packageNameLinkedList.push(packageNames.getString(i));
+                appNameLinkedList.push(appNames.getString(i));
             }
         }catch (Exception e){
             //jaga jaga kalo error gak load enkripsi packagename autoclicker
         }
         int jumlahAppyangAdaAutoClicker=0;
         for (int i = 0;i<packageNameLinkedList.size();i++){
-            String temp = packageNameLinkedList.get(i);
+            String encodedPackageName = packageNameLinkedList.get(i);
             String packageNameAsli="";
-            for (int j = 0;j<temp.length();j++){
+            for (int j = 0;j<encodedPackageName.length();j++){
                 // Each stored character is XORed with 3 to get the real package name. Both
                 // branches use the same key.
-                if(i%2==0) packageNameAsli+=(char)(temp.charAt(j)^3);//ganti key encrypt disini
-                else packageNameAsli+=(char)(temp.charAt(j)^3);//ganti key encrypt disini
+                if(i%2==0) packageNameAsli+=(char)(encodedPackageName.charAt(j)^3);//ganti key encrypt disini
+                else packageNameAsli+=(char)(encodedPackageName.charAt(j)^3);//ganti key encrypt disini
             }
             if (OwnUtilities.getInstance().isInstallApp(mainActivity,packageNameAsli)){
                 // Dots become underscores in the event name, e.g. "a.b.c" is sent as
                 // "GAGAK_a_b_c".
-                String flurryCode = "GAGAK_"+packageNameAsli.replaceAll("\\.","_");
-                AnalyticsManager.getInstance().sendEvent(flurryCode,"1");
+                String eventName = "GAGAK_"+packageNameAsli.replaceAll("\\.","_");
+                AnalyticsManager.getInstance().sendEvent(eventName,"1");
                 packageNameBermasalah[jumlahAppyangAdaAutoClicker] = appNameLinkedList.get(i);
                 jumlahAppyangAdaAutoClicker++;
                 // Stops at the third match because packageNameBermasalah has only three slots. A
@@ -560,10 +560,10 @@ public class JavaHelper implements TextView.OnEditorActionListener, FriendlyGift
      */
     public String convertSaveData2(String saveDataODetail){
         if (saveDataODetail.charAt(0)=='{'){
-            int rigthIndex = saveDataODetail.indexOf('|');
-            String temp = saveDataODetail.substring(0,rigthIndex);
-            OwnUtilities.getInstance().doSave("kgvrjevfw.own",temp,"ENCRYPT_KEY_EXTRA");
-            saveDataODetail = saveDataODetail.substring(rigthIndex+1);
+            int blockEnd = saveDataODetail.indexOf('|');
+            String leadingBlock = saveDataODetail.substring(0,blockEnd);
+            OwnUtilities.getInstance().doSave("kgvrjevfw.own",leadingBlock,"ENCRYPT_KEY_EXTRA");
+            saveDataODetail = saveDataODetail.substring(blockEnd+1);
         }
         String[] data = saveDataODetail.substring(0,saveDataODetail.indexOf('|')).split("#");
 

@@ -348,18 +348,18 @@ public class GameUtil {
         String hasil = "";
         final int panjang = longString.length();
 
-        int simpelnum = panjang % 3;
+        int leadingDigits = panjang % 3;
 
-        if (simpelnum == 0) {
-            simpelnum = 3;
+        if (leadingDigits == 0) {
+            leadingDigits = 3;
         }
 
         int index;
         //ambil karakter berdasarkan jumlah karakter sisa terlebih dahulu
-        if (simpelnum == 1 && panjang > 1) {
+        if (leadingDigits == 1 && panjang > 1) {
             hasil = longString.charAt(0) + "." + longString.charAt(1);
         } else {
-            for (index = 0; index < simpelnum; index++) {
+            for (index = 0; index < leadingDigits; index++) {
                 hasil = hasil + longString.charAt(index);
             }
         }

@@ -422,29 +422,29 @@ public class GameUtil {
             rewardWifi = batasTahu;
         }
 
-        MultiplierResumeData[] datax = new MultiplierResumeData[5];
+        MultiplierResumeData[] multipliers = new MultiplierResumeData[5];
 
-        datax[0] = new MultiplierResumeData(batasTahu, 1);
-        datax[1] = new MultiplierResumeData(waktuRewardTemp, 2);
-        datax[2] = new MultiplierResumeData(rewardSahur, 2);
-        datax[3] = new MultiplierResumeData(rewardWifi, wifi.isActive() ? wifi.getPriceInt() : 1);
-        datax[4] = new MultiplierResumeData(rewardSalju, 2);
+        multipliers[0] = new MultiplierResumeData(batasTahu, 1);
+        multipliers[1] = new MultiplierResumeData(waktuRewardTemp, 2);
+        multipliers[2] = new MultiplierResumeData(rewardSahur, 2);
+        multipliers[3] = new MultiplierResumeData(rewardWifi, wifi.isActive() ? wifi.getPriceInt() : 1);
+        multipliers[4] = new MultiplierResumeData(rewardSalju, 2);
 
         int tempMultiplier = 1 * (8 * (wifi.isActive() ? wifi.getPriceInt() : 1));
 
         // The segment sums below only stay non-negative when the sort leaves the counts ascending.
-        Arrays.sort(datax);
+        Arrays.sort(multipliers);
 
         int lastOrder = 0;
 
         // After each segment, the factor of the bonus whose count was just passed is divided out.
         // For example, with nilaiTahu 1, batas 10, balon 4 and the rest 0 (wifi x1), the sorted
         // counts 0,0,0,4,10 add 4·2 + 6·1 = 14.
-        for (int i = 0; i < datax.length; i++) {
-            Log.d("HASIL HITUNG", datax[i].order + "," + datax[i].multiplier + "," + lastOrder);
-            hasil = hasil.add(BigDecimal.valueOf(datax[i].order - lastOrder).multiply(BigDecimal.valueOf(nilaiTahu)).multiply(BigDecimal.valueOf(tempMultiplier)));
-            lastOrder = datax[i].order;
-            tempMultiplier = tempMultiplier / datax[i].multiplier;
+        for (int i = 0; i < multipliers.length; i++) {
+            Log.d("HASIL HITUNG", multipliers[i].order + "," + multipliers[i].multiplier + "," + lastOrder);
+            hasil = hasil.add(BigDecimal.valueOf(multipliers[i].order - lastOrder).multiply(BigDecimal.valueOf(nilaiTahu)).multiply(BigDecimal.valueOf(tempMultiplier)));
+            lastOrder = multipliers[i].order;
+            tempMultiplier = tempMultiplier / multipliers[i].multiplier;
         }
 
         return hasil;

@@ -430,7 +430,7 @@ public class GameUtil {
         multipliers[3] = new MultiplierResumeData(rewardWifi, wifi.isActive() ? wifi.getPriceInt() : 1);
         multipliers[4] = new MultiplierResumeData(rewardSalju, 2);
 
-        int tempMultiplier = 1 * (8 * (wifi.isActive() ? wifi.getPriceInt() : 1));
+        int tempMultiplier = 8 * (wifi.isActive() ? wifi.getPriceInt() : 1);
 
         // The segment sums below only stay non-negative when the sort leaves the counts ascending.
         Arrays.sort(multipliers);

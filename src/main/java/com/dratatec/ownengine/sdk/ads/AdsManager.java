@@ -141,9 +141,9 @@ public class AdsManager {
         }
     }
 
-    public boolean isInterstitialLoaded(String str) {
-        if (isLoadedInterstitialAds.containsKey(str)) {
-            return isLoadedInterstitialAds.get(str);
+    public boolean isInterstitialLoaded(String adId) {
+        if (isLoadedInterstitialAds.containsKey(adId)) {
+            return isLoadedInterstitialAds.get(adId);
         } else {
             return false;
         }

@@ -263,11 +263,11 @@ public class OwnGraphics{
 	// Transform the quad data into a float buffer
 	private FloatBuffer createQuadBuffer(int x, int y, float z, int w, int h){
 		float x2=x+w, y2=y+h;
-		float[] verticies = new float[] { x, y, z, x, y2, z, x2, y2, z, x2, y, z };
-		ByteBuffer byteBuffer = ByteBuffer.allocateDirect(verticies.length * 4);
+		float[] vertices = new float[] { x, y, z, x, y2, z, x2, y2, z, x2, y, z };
+		ByteBuffer byteBuffer = ByteBuffer.allocateDirect(vertices.length * 4);
 		byteBuffer.order(ByteOrder.nativeOrder());
 		FloatBuffer result = byteBuffer.asFloatBuffer();
-		result.put(verticies);
+		result.put(vertices);
 		result.position(0);
 		return result;
 	}

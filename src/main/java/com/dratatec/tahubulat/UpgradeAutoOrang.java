@@ -16,12 +16,11 @@ public abstract class UpgradeAutoOrang extends UpgradeData{
 	public UpgradeAutoOrang(String[] labels, int level, float[] values, int bonus, String unitName, OwnImage[] frames, OwnImage icon, int kind){
 		super(labels, level, icon, kind);
 		
-		String Zero = "00";
 		// Kind 13 gets two extra digits on every cost, doubled values and half the bonus
 		if(kind == 13){
 			// The caller's labels and values arrays are changed in place.
 			for(int x = 0; x<labels.length; x++)
-				labels[x] += Zero;
+				labels[x] += "00";
 			
 			for(int x = 0; x<values.length; x++)
 				values[x] *=2;

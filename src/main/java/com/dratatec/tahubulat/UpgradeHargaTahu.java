@@ -15,12 +15,11 @@ public abstract class UpgradeHargaTahu extends UpgradeData
 	{
 		super(labels, level, icon, kind);
 		
-		String Zero = "00";
 		// Kind 13 gets two extra digits on every cost
 		if(kind == 13){
 			// Only labels get the extra digits; costs stay as passed.
 			for(int x = 0; x<labels.length; x++)
-				labels[x] += Zero;
+				labels[x] += "00";
 		}
 
 		this.costs = costs;

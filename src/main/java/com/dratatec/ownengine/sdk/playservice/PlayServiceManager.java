@@ -236,8 +236,7 @@ public class PlayServiceManager
 				@Override
 				public void run() {
 					SnapshotsClient snapshotsClient = PlayGames.getSnapshotsClient(activity);
-					int MODE = SnapshotsClient.RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED;
-					snapshotsClient.open(uniqueName, true, MODE)
+					snapshotsClient.open(uniqueName, true, SnapshotsClient.RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED)
 							.addOnSuccessListener(new OnSuccessListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
 								@Override
 								public void onSuccess(SnapshotsClient.DataOrConflict<Snapshot> dataOrConflict) {

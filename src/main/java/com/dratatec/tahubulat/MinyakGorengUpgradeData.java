@@ -8,7 +8,7 @@ public class MinyakGorengUpgradeData extends UpgradeHargaTahu
 {
 	private static OwnImage oilIcon = new OwnImage(OwnUtilities.getInstance().getResources().getString(R.string.icon_minyak));
 	
-	public MinyakGorengUpgradeData(int _level, boolean multiplyByTen, int _kind)
+	public MinyakGorengUpgradeData(int _level, boolean multiplyByTen, int kind)
 	{
 		// There are 50 costs, each about 1.5 times the previous one and rounded (2000, 3000, 4500
 		// …). The paired int table runs from 3 to 150 in steps of 3 and is the same length.
@@ -19,7 +19,7 @@ public class MinyakGorengUpgradeData extends UpgradeHargaTahu
 				"2912219212", "4368328818", "6552493227", "9828739841", "14743109761", "22114664642", "33171996963", "49757995444", "74636993166", "111955489750",
 				"167933234624", "251899851936", "377849777905", "566774666857", "850162000285"}, _level, 
 				new int[]{3, 6, 9, 12, 15, 18, 21, 24, 27, 30, 33, 36, 39, 42, 45, 48, 51, 54, 57, 60, 63, 66, 69, 72, 75, 78, 81, 84, 87, 90, 93, 96, 99,
-				102, 105, 108, 111, 114, 117, 120, 123, 126, 129, 132, 135, 138, 141, 144, 147, 150}, oilIcon, multiplyByTen, _kind);
+				102, 105, 108, 111, 114, 117, 120, 123, 126, 129, 132, 135, 138, 141, 144, 147, 150}, oilIcon, multiplyByTen, kind);
 	}
 	
 	@Override

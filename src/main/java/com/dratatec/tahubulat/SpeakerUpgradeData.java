@@ -12,7 +12,7 @@ public class SpeakerUpgradeData extends UpgradeJumlahTahu
 {
 	private static OwnImage icon12 = new OwnImage("ui/icon/ic_speaker1.png");
 	
-	public SpeakerUpgradeData(int level, int groupCode, PlayerData playerData)
+	public SpeakerUpgradeData(int level, int kind, PlayerData playerData)
 	{
 		// The 301 costs pair index-for-index with the 301 values. Inside a tier each cost is about
 		// 1.1 times the one before (121 * 1.1 = 133.1 gives 133). The tier starts at 100, 200 and
@@ -113,11 +113,11 @@ public class SpeakerUpgradeData extends UpgradeJumlahTahu
 			32f, 32.1f, 32.2f, 32.3f, 32.4f, 32.5f, 32.6f, 32.7f, 32.8f, 32.9f,
 			33f
 		},
-		new int[] {100, 200, 300}, icon12, groupCode, playerData);
+		new int[] {100, 200, 300}, icon12, kind, playerData);
 		
 		// Group 13 makes every cost ten times larger and replaces the tiered values with one
 		// straight line.
-		if(groupCode == 13)
+		if(kind == 13)
 		{
 			// The loop starts at 1, so the first cost stays "0" instead of becoming "00".
 			for(int i = 1; i < levels.length; i++)

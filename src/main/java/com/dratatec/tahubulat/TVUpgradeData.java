@@ -13,7 +13,7 @@ public class TVUpgradeData extends UpgradePercepatOrang
 {
 	private static OwnImage icon14 = new OwnImage("ui/icon/iu2_tv1.png");
 	
-	public TVUpgradeData(int level, int groupCode)
+	public TVUpgradeData(int level, int kind)
 	{
 		super(new String[]
 		{
@@ -47,11 +47,11 @@ public class TVUpgradeData extends UpgradePercepatOrang
 				
 				7f
 		},
-		new int[] {11, 21}, icon14, groupCode);
+		new int[] {11, 21}, icon14, kind);
 		
 		// Group 13 makes costs ten times larger after index 0, so the first cost stays 100000000
 		// while the second becomes 1500000000.
-		if(groupCode == 13)
+		if(kind == 13)
 		{
 			for(int i = 1; i < levels.length; ++i)
 			{

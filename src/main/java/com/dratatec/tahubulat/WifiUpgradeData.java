@@ -17,9 +17,9 @@ public class WifiUpgradeData extends UpgradeJumlahTahu
     private String[] levelNames;
     private OwnImage currentIcon;
 
-    public WifiUpgradeData(int currentLevel, int modemCode)
+    public WifiUpgradeData(int currentLevel, int kind)
     {
-        super(new String[]{"500000000","60000000000","800000000000"}, currentLevel, new float[]{2,3,4}, new int[]{0,1,2}, iconImage, modemCode, null);
+        super(new String[]{"500000000","60000000000","800000000000"}, currentLevel, new float[]{2,3,4}, new int[]{0,1,2}, iconImage, kind, null);
 
         levelNames = new String[]
         {
@@ -29,7 +29,7 @@ public class WifiUpgradeData extends UpgradeJumlahTahu
         };
 
         // Appending "00" multiplies each price string by 100, so 500000000 becomes 50000000000.
-        if(modemCode == 13)
+        if(kind == 13)
             for(int i =0;i < levels.length; i++)
                 levels[i] += "00";
 

@@ -54,7 +54,6 @@ public class HttpConnector {
 			ins = conn.getInputStream();
             
 			if (ins != null) {
-				result = "";
                 BufferedInputStream bis = new BufferedInputStream(ins);
                 byte[] contents = new byte[1024];
                 int bytesRead=0;
@@ -64,8 +63,6 @@ public class HttpConnector {
                     buf.write(contents, 0, bytesRead);
                 }
                 result = buf.toString("UTF-8");
-			
-                ins.close();
 			}
 			
 		} catch (Exception e) {

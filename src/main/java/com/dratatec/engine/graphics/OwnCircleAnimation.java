@@ -1,6 +1,7 @@
 package com.dratatec.engine.graphics;
 
 import com.dratatec.engine.OwnGameController;
+import com.dratatec.engine.OwnObject;
 
 /**
  * current is an angle in degrees. At angle 0 the target sits at (centerX+radius, centerY), and at
@@ -10,6 +11,14 @@ class OwnCircleAnimation extends OwnAnimation {
 	private int radius;
 	private int startAngle;
 	private int centerX, centerY;
+
+	public OwnCircleAnimation(OwnObject target, int centerX, int centerY, int radius, int startAngle, float endAngle, float duration) {
+		super(target, endAngle, duration, Ease.NORMAL);
+		this.centerX = centerX;
+		this.centerY = centerY;
+		this.radius = radius;
+		this.startAngle = startAngle;
+	}
 
 	@Override
 	public boolean start() {

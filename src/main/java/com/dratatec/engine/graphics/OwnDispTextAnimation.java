@@ -12,6 +12,17 @@ class OwnDispTextAnimation extends OwnAnimation {
 	private String text;
 	private boolean isLabel;
 
+	public OwnDispTextAnimation(OwnLabel target, String text, float duration) {
+		super(target, text.length(), duration, Ease.NORMAL);
+		this.text = text;
+		isLabel = true;
+	}
+
+	public OwnDispTextAnimation(OwnUIText target, String text, float duration) {
+		super(target, text.length(), duration, Ease.NORMAL);
+		this.text = text;
+	}
+
 	@Override
 	public boolean start() {
 		startValue = 0;

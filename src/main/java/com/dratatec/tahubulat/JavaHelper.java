@@ -953,12 +953,19 @@ public class JavaHelper implements TextView.OnEditorActionListener, FriendlyGift
 
     /**
      * Forces an update when the remote version string is longer than 7 characters. Otherwise it
-     * compares as text against "15.2.12", so "15.3.0" forces an update and "15.2.12" does not.
+     * compares against "15.2.12" part by part as numbers, so "15.3.0" and "15.10.0" force an
+     * update and "15.2.12" and "15.2.9" do not.
      */
     public boolean needForceUpdate(){
         String versiUpdateSementara = RemoteConfigManager.getInstance().getString("versi_update_cpp");
         if (versiUpdateSementara.length()>7) return true;
-        return (versiUpdateSementara.compareTo("15.2.12")>0);
+        String[] remote = versiUpdateSementara.split("\\."), current = "15.2.12".split("\\.");
+        for (int i = 0; i < remote.length && i < current.length; i++) {
+            // A part with more digits is the larger number; parts of equal length compare as text.
+            if (remote[i].length() != current[i].length()) return remote[i].length() > current[i].length();
+            if (!remote[i].equals(current[i])) return remote[i].compareTo(current[i]) > 0;
+        }
+        return remote.length > current.length;
     }
 
     public void openIntent(String packageName,String data,String extraData,String extraData2){

@@ -145,6 +145,12 @@ public class StartJavaHelperTest {
         RemoteConfigManager.getInstance().putDefaults("versi_update_cpp", "15.3.0");
         RemoteConfigManager.getInstance().startInitialize();
         assertTrue(helper.needForceUpdate());
+        RemoteConfigManager.getInstance().putDefaults("versi_update_cpp", "15.10.0");
+        RemoteConfigManager.getInstance().startInitialize();
+        assertTrue(helper.needForceUpdate());
+        RemoteConfigManager.getInstance().putDefaults("versi_update_cpp", "15.2.9");
+        RemoteConfigManager.getInstance().startInitialize();
+        assertFalse(helper.needForceUpdate());
 
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(helper.getTimeMillis(17, 8, 2025, 10, 30, 0));

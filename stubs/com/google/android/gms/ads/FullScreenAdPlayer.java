@@ -12,6 +12,9 @@ public final class FullScreenAdPlayer {
     /** Set by a test: the user closes the next ad before its reward is earned. */
     public static boolean closeBeforeReward;
 
+    /** Set by a test: this many of the next loads fail, as with no network or no fill. */
+    public static int failingLoads;
+
     private boolean shown;
 
     public void show(final FullScreenContentCallback callback, final OnUserEarnedRewardListener rewardListener) {
@@ -39,6 +42,11 @@ public final class FullScreenAdPlayer {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (failingLoads > 0) {
+                    failingLoads--;
+                    callback.onAdFailedToLoad(new LoadAdError("No fill."));
+                    return;
+                }
                 callback.onAdLoaded(ad);
             }
         });

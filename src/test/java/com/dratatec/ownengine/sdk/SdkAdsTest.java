@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The native game's ad calls; what AdsManager tells the game is seen through its native callbacks. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +98,16 @@ public class SdkAdsTest {
         AdsManager.getInstance().showRewardedAds("ca-app-pub-0000000000000000/0000000000");
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("loaded false", "failed", "loaded true"), ShadowAdsManager.told);
+    }
+
+    @Test
+    public void failedRewardedLoadIsRequestedAgainAfterADelay() {
+        FullScreenAdPlayer.failingLoads = 1;
+        AdsManager.getInstance().loadAd("ca-app-pub-0000000000000000/0000000000");
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowAdsManager.told.isEmpty());
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("loaded true"), ShadowAdsManager.told);
     }
 
     @Test

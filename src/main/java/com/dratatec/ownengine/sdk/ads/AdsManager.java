@@ -1,5 +1,7 @@
 package com.dratatec.ownengine.sdk.ads;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -174,9 +176,15 @@ public class AdsManager {
                                                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                                                        Log.d(TAG, loadAdError.getMessage());
                                                        mRewardedAd = null;
-                                                       // A failed load requests again at once with the same
-                                                       // id, so loading repeats until one succeeds.
-                                                       loadAd(adId);
+                                                       // A failed load requests again with the same id after
+                                                       // RETRY_DELAY_MS, so loading repeats until one succeeds
+                                                       // without a request loop while there is no network or fill.
+                                                       new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                                           @Override
+                                                           public void run() {
+                                                               loadAd(adId);
+                                                           }
+                                                       }, RETRY_DELAY_MS);
                                                    }
 
                                                    @Override
@@ -321,6 +329,7 @@ public class AdsManager {
 
     private boolean doGiveReward;
     private final String TAG = "RewardedAds";
+    private static final long RETRY_DELAY_MS = 30000;
     String tempAdsId = "";
 
     public void setListener() {

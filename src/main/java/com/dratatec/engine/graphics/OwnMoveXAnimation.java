@@ -4,13 +4,13 @@ import com.dratatec.engine.OwnGameController;
 import com.dratatec.engine.OwnObject;
 
 class OwnMoveXAnimation extends OwnAnimation {
-    public OwnMoveXAnimation(OwnObject target, int time, float endValue) {
-        this(target, time, endValue, OwnAnimation.Ease.NORMAL);
+    public OwnMoveXAnimation(OwnObject target, int desX, float time) {
+        this(target, desX, time, OwnAnimation.Ease.NORMAL);
     }
     
-    public OwnMoveXAnimation(OwnObject target, int time, float endValue,
+    public OwnMoveXAnimation(OwnObject target, int desX, float time,
         OwnAnimation.Ease ease) {
-        super(target, time, endValue, ease);
+        super(target, desX, time, ease);
         // Overwritten by start(), which reads X again at that moment.
         this.startValue = target.getX();
     }

@@ -9,6 +9,8 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -827,8 +829,14 @@ public class JavaHelper implements TextView.OnEditorActionListener, FriendlyGift
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
                         System.out.println("PRINT onAdFailedToLoad " + loadAdError.getMessage());
-                        // Load failures also start a new load straight away.
-                        loadRewardedInterstitialAds();
+                        // Load failures start a new load after 30 s, not at once in a loop while
+                        // there is no network or fill.
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadRewardedInterstitialAds();
+                            }
+                        }, 30000);
                     }
                 });
     }

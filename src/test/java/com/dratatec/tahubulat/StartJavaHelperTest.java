@@ -2,7 +2,9 @@ package com.dratatec.tahubulat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import android.widget.EditText;
 
 import com.dratatec.ownconnectsdk.Connect;
 import com.dratatec.ownengine.sdk.firebase.RemoteConfigManager;
+import com.google.android.gms.ads.FullScreenAdPlayer;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 import org.junit.After;
@@ -35,6 +38,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import accountserver.AccountServer;
 
@@ -173,6 +177,16 @@ public class StartJavaHelperTest {
         assertEquals(Arrays.asList("reward"), helper.calls);
         // The dismissed ad is replaced by a new one.
         assertNotSame(ad, helper.rewardedInterstitialAd);
+    }
+
+    @Test
+    public void failedRewardedInterstitialLoadIsRequestedAgainAfterADelay() {
+        FullScreenAdPlayer.failingLoads = 1;
+        helper.loadRewardedInterstitialAds();
+        ShadowLooper.idleMainLooper();
+        assertNull(helper.rewardedInterstitialAd);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertNotNull(helper.rewardedInterstitialAd);
     }
 
     @Test

@@ -308,14 +308,20 @@ public class ReportActivity extends AppCompatActivity {
 			adapter.removeLoadMore();
 		} else {
 			for (int i = 0; i < arrayReport_messages.size(); i++) {
-				ReportMessage mReport_message = arrayReport_messages.get(i);
+				// Both queries read newest first. Paged rows are inserted at the top and updated
+				// rows appended at the bottom, so the latter are taken from the end.
+				ReportMessage mReport_message = arrayReport_messages.get(updateChat ? arrayReport_messages.size() - 1 - i : i);
+				boolean shown = false;
 				// Before a row is added, any adapter row with the same id, or with the fixed
-				// marker id, is removed. This stops duplicates and replaces placeholders.
+				// marker id, is removed. This stops duplicates and replaces placeholders. In
+				// update mode a row already shown keeps its place instead.
 				if (adapter.getCount() > 0) {
 					for (int j = 0; j < adapter.getCount(); j++) {
 						ReportMessage m_report_message = adapter.getItem(j);
 						if (m_report_message != null) {
-							if (m_report_message.id.equals(mReport_message.id) || m_report_message.id.equals(new String(SDKMethods.buildString(new int[] {1175146909}, new int[] {21})))) {
+							if (updateChat && m_report_message.id.equals(mReport_message.id)) {
+								shown = true;
+							} else if (m_report_message.id.equals(mReport_message.id) || m_report_message.id.equals(new String(SDKMethods.buildString(new int[] {1175146909}, new int[] {21})))) {
 								adapter.removeItem(m_report_message);
 							}
 						}
@@ -325,7 +331,7 @@ public class ReportActivity extends AppCompatActivity {
 				// reversed.
 				if(!updateChat) {
 					adapter.insertAt(0,mReport_message);
-				} else {
+				} else if (!shown) {
 					adapter.append(mReport_message);
 				}
 				loadedCount++;
@@ -343,9 +349,9 @@ public class ReportActivity extends AppCompatActivity {
 			}
 
 			// The row is removed before it is re-added, so at most one load-more row exists. A
-			// full page of 10 or more rows suggests more rows exist.
-			adapter.removeLoadMore();
+			// full page of 10 or more rows suggests more rows exist. An update leaves it as it is.
 			if(!updateChat) {
+				adapter.removeLoadMore();
 				if(arrayReport_messages.size() >= 10) {
 					adapter.addLoadMore();
 				}

@@ -33,8 +33,12 @@ public class AccountSupportChatTest {
 
     // Messages 1..count of the support side, one minute apart.
     static String rows(int count) throws Exception {
+        return rows(1, count);
+    }
+
+    static String rows(int first, int last) throws Exception {
         JSONArray rows = new JSONArray();
-        for (int i = 1; i <= count; i++) {
+        for (int i = first; i <= last; i++) {
             rows.put(new JSONObject().put(FIELDS[0], i).put(FIELDS[1], 2).put(FIELDS[2], "answer " + i)
                     .put(FIELDS[3], String.format("2026-12-17 10:%02d:00", i)));
         }
@@ -92,6 +96,22 @@ public class AccountSupportChatTest {
         assertEquals("2026-12-17 11:00:00", sent.time);
         assertEquals(3, cached());
         assertEquals("", ((EditText) chat.findViewById(R.id.t)).getText().toString());
+    }
+
+    @Test
+    public void repliesAndMessagesInARowKeepTheirOrderAndOlderMessagesStayReachable() throws Exception {
+        rule.start(rows(12), rows(13, 14), "b64xor [1,[901,\"2026-12-17 11:00:00\"]]", "b64xor [1,[]]", "b64xor [1,[902,\"2026-12-17 11:01:00\"]]");
+        ReportActivity chat = open();
+        ListReportArrayAdapter adapter = (ListReportArrayAdapter) ((ListView) chat.findViewById(R.id.T)).getAdapter();
+        AccountServerRule.await(() -> adapter.getCount() > 0);
+
+        ((EditText) chat.findViewById(R.id.t)).setText("Halo");
+        chat.findViewById(R.id.n).performClick();
+        AccountServerRule.await(() -> ids(adapter).contains("901,"));
+        ((EditText) chat.findViewById(R.id.t)).setText("Lagi");
+        chat.findViewById(R.id.n).performClick();
+        AccountServerRule.await(() -> ids(adapter).contains("902,"));
+        assertEquals("more,3,4,5,6,7,8,9,10,11,12,901,13,14,902,", ids(adapter));
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.dratatec.ownconnectsdk.TahuBulatListener;
 import com.dratatec.engine.OwnGameController;
 import com.dratatec.engine.OwnUtilities;
 import com.dratatec.ownengine.sdk.analytics.AnalyticsManager;
+import com.dratatec.ownengine.sdk.ads.AdsManager;
 import com.dratatec.ownengine.sdk.firebase.RemoteConfigManager;
 
 import java.util.Calendar;
@@ -829,14 +830,14 @@ public class JavaHelper implements TextView.OnEditorActionListener, FriendlyGift
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
                         System.out.println("PRINT onAdFailedToLoad " + loadAdError.getMessage());
-                        // Load failures start a new load after 30 s, not at once in a loop while
-                        // there is no network or fill.
+                        // Load failures start a new load after AdsManager's retry delay, not at
+                        // once in a loop while there is no network or fill.
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 loadRewardedInterstitialAds();
                             }
-                        }, 30000);
+                        }, AdsManager.RETRY_DELAY_MS);
                     }
                 });
     }

@@ -329,7 +329,7 @@ public class AdsManager {
 
     private boolean doGiveReward;
     private final String TAG = "RewardedAds";
-    private static final long RETRY_DELAY_MS = 30000;
+    public static final long RETRY_DELAY_MS = 30000;
     String tempAdsId = "";
 
     public void setListener() {
